@@ -1,0 +1,60 @@
+package com.brisarix.lf.activitys;
+
+import android.widget.Toast;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the feedback submit response: closes the loading dialog, then finishes the screen on
+ * result 1.
+ */
+class AboutUsFeedBackCallback extends AjaxCallback<Object> {
+
+	final AboutUs_FeedBackActivity activity;
+
+	AboutUsFeedBackCallback(final AboutUs_FeedBackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(final String url, final Object json,
+			final AjaxStatus status) {
+		// The cast assumes the request asked for a String response.
+		handleResponse(url, (String) json, status);
+	}
+
+	public void handleResponse(String url, String json, AjaxStatus status) {
+		// Dismissed first so the dialog closes on every outcome, including empty or unparsable
+		// replies.
+		activity.loadingDialog.dismiss();
+		if (json != null && !json.equals("")) {
+			try {
+				JSONObject jsonObject = new JSONObject(json);
+				if (jsonObject.getInt("result") == 1) {
+					ToastHelper.makeText(activity.getApplicationContext(), true,
+							0, R.string.operate_success, Toast.LENGTH_SHORT)
+							.show();
+					activity.finish();
+
+				} else {
+					ToastHelper.makeText(activity.getApplicationContext(),
+							false, 0, R.string.operate_failure,
+							Toast.LENGTH_SHORT).show();
+				}
+			} catch (Exception e) {
+				// A parse error or a missing "result" key only prints a trace; the user sees no
+				// toast.
+				e.printStackTrace();
+			}
+		} else {
+			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.brisarix.lf.activitys;
+
+public interface DismissCallback {
+	
+    public void onDismiss();
+
+}

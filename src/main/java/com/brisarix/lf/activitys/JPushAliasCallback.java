@@ -1,0 +1,18 @@
+package com.brisarix.lf.activitys;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+class JPushAliasCallback implements TagAliasCallback {
+	final LoginCallback loginCallback;
+
+	JPushAliasCallback(LoginCallback loginCallback) {
+		this.loginCallback = loginCallback;
+	}
+
+	@Override
+	public void gotResult(int arg0, String arg1, Set<String> arg2) {
+	}
+
+}

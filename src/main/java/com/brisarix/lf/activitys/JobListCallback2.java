@@ -1,0 +1,101 @@
+package com.brisarix.lf.activitys;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.entity.JobInfo;
+import com.brisarix.lf.entity.JobResultInfo;
+import com.brisarix.lf.util.AppUtils;
+import com.brisarix.lf.view.ToastHelper;
+
+import java.util.List;
+
+class JobListCallback2 extends AjaxCallback<String> {
+
+	final Reset_resultListActivity activity;
+
+	JobListCallback2(Reset_resultListActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, String json, AjaxStatus status) {
+
+		handleJobListResult(url, json, status);
+	}
+
+	public void handleJobListResult(String url, String json, AjaxStatus status) {
+
+		if (activity.showLoading) {
+			activity.loadingDialog.dismiss();
+			activity.showLoading = false;
+		}
+		if (json != null && !json.equals("")) {
+
+			JobResultInfo command = JSON.parseObject(json, JobResultInfo.class);
+			switch (command.getResult()) {
+			case 0:
+				if (activity.startPage == 1) {
+					activity.attentionButton.setVisibility(View.VISIBLE);
+					activity.attentionResetButton.setVisibility(View.GONE);
+					activity.dreamPromptView.setText(activity
+							.getString(R.string.main_prompt));
+					activity.refreshImage.setVisibility(View.VISIBLE);
+					activity.refreshView.setVisibility(View.GONE);
+				}
+				ToastHelper.makeText(
+						activity.context.getApplicationContext(), false, 0,
+						R.string.get_data_failure, 0).show();
+				break;
+			case 1:
+				List<JobInfo> job = command.getJob();
+				activity.pageEnd = command.getLast();
+				if (job.size() > 0) {
+					activity.attentionButton.setVisibility(View.GONE);
+					activity.attentionResetButton.setVisibility(View.VISIBLE);
+					activity.dreamPromptView.setText(activity
+							.getString(R.string.main_prompt2));
+					if (activity.startPage == 1) {
+						activity.jobs.clear();
+					}
+					activity.jobs.addAll(job);
+					activity.jobAdapter.setData(activity.jobs,
+							AppUtils.isLogin);
+				} else {
+					if (activity.startPage == 1) {
+						ToastHelper.makeText(activity.context, false,
+								0, R.string.dow_msg_error,
+								0).show();
+						activity.refreshImage.setVisibility(View.VISIBLE);
+						activity.refreshView.setVisibility(View.GONE);
+						activity.dreamPromptView.setText(activity
+								.getString(R.string.main_prompt));
+						activity.attentionButton.setVisibility(View.VISIBLE);
+						activity.attentionResetButton
+								.setVisibility(View.GONE);
+					}
+				}
+				break;
+			}
+
+		} else {
+			if (activity.startPage == 1) {
+				activity.dreamPromptView.setText(activity
+						.getString(R.string.main_prompt));
+				activity.attentionButton.setVisibility(View.VISIBLE);
+				activity.attentionResetButton.setVisibility(View.GONE);
+				activity.refreshImage.setVisibility(View.VISIBLE);
+				activity.refreshView.setVisibility(View.GONE);
+				ToastHelper.makeText(
+						activity.context.getApplicationContext(), false, 0,
+						R.string.dow_msg_error, 0).show();
+			}
+		}
+		activity.refreshView.stopRefresh();
+		activity.refreshView.stopLoadMore();
+	}
+}

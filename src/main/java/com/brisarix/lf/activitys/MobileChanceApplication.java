@@ -1,0 +1,93 @@
+package com.brisarix.lf.activitys;
+
+import android.app.Activity;
+import android.app.Application;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.androidquery.AQuery;
+import com.baidu.mapapi.BMapManager;
+import com.brisarix.lf.callback.CheckedListener;
+import com.brisarix.lf.callback.ToggleListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MobileChanceApplication extends Application {
+
+	/**aQuery参数*/
+	public static AQuery aQuery = null;
+	/**Application实例*/
+	private static MobileChanceApplication instance = null;
+	/**单个activity集合*/
+	private List<Activity> activities = new ArrayList<Activity>();
+	/** 百度地图入口 */
+	BMapManager mapManager = null;
+	/** 开启调试模式 */
+	public boolean debugMode = true;
+	
+	public static LoginResultListener userInfo;
+	public static ToggleListener cacheManager;
+	public static DismissCallback photoStore;
+	public static CheckedListener settingsStore;
+	
+	/**
+	 * Activities are only ever added, so every one registered stays in this list until the process
+	 * exits.
+	 */
+	public void addActivity(Activity acticity){
+		activities.add(acticity);
+	}
+
+	public void finishAll() {
+		try {
+			for (Activity activity : activities) {
+				if (activity != null) {
+					activity.finish();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			// This runs even if finishing an activity throws, so the process always ends here.
+			System.exit(0);
+		}
+	}
+
+	/**
+	 * 内存不足时主动触发垃圾回收
+	 */
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+		System.gc();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The shared AQuery is created before anything else; activities call
+		// MobileChanceApplication.aQuery directly and would fail with a null reference if this had
+		// not run.
+		aQuery = new AQuery(getApplicationContext());
+		// getInstance returns null until this line has run.
+		instance = this;
+		JPushInterface.setDebugMode(true); 	// 设置开启日志,发布时请关闭日志
+		JPushInterface.init(this);     				// 初始化 JPush
+	}
+	public static MobileChanceApplication getInstance() {
+		return instance;
+	}
+	public static void setUserInfo(LoginResultListener userInfo) {
+		MobileChanceApplication.userInfo = userInfo;
+	}
+	public static void setCacheManager(ToggleListener cacheManager) {
+		MobileChanceApplication.cacheManager = cacheManager;
+	}
+	public static void setPhotoStore(DismissCallback photoStore) {
+		MobileChanceApplication.photoStore = photoStore;
+	}
+	public static void setSettingsStore(CheckedListener settingsStore) {
+		MobileChanceApplication.settingsStore = settingsStore;
+	}
+}

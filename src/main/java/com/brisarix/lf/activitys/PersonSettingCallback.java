@@ -1,0 +1,52 @@
+package com.brisarix.lf.activitys;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.entity.PerSonSet_ResultInfo;
+import com.brisarix.lf.util.AppUtils;
+import com.brisarix.lf.view.ToastHelper;
+
+/**
+ * 修改个人信息回调
+ */
+class PersonSettingCallback extends AjaxCallback<String>{
+	
+	final MenuLeft_PersonSettingActivity activity;
+	
+	PersonSettingCallback(MenuLeft_PersonSettingActivity activity){
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, String json, AjaxStatus status) {
+		handleResponse(url, json, status);
+	}
+
+	public void handleResponse(String url, String json, AjaxStatus status){
+		activity.progressDialog.close();
+		if(json != null && !json.equals("")){
+			PerSonSet_ResultInfo personSet_ResultInfo = JSONObject.parseObject(json,PerSonSet_ResultInfo.class);
+			
+			switch(personSet_ResultInfo.getResult()){
+			case 0:
+				//修改失败
+				ToastHelper.makeToast(activity,false,0,R.string.update_failure,0).show();
+				break;
+			case 1:
+				//修改成功
+				AppUtils.currentUser.setAccountlevel(personSet_ResultInfo.getAccountlevel());
+				AppUtils.currentUser.setArea(personSet_ResultInfo.getArea());
+				AppUtils.currentUser.setIndustry(personSet_ResultInfo.getIndustry());
+				ToastHelper.makeToast(activity,true,0,R.string.update_success,0).show();
+				activity.finish();
+				break;
+			}
+			
+		}else{
+			ToastHelper.makeToast(activity,false,0,R.string.get_data_failure,0).show();
+		}
+	}
+}

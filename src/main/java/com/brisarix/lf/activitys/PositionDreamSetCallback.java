@@ -1,0 +1,62 @@
+package com.brisarix.lf.activitys;
+
+import android.widget.Toast;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PositionDreamSetCallback extends AjaxCallback<String>{
+	final MyPositionDreamSetActivity activity;
+	
+	PositionDreamSetCallback(MyPositionDreamSetActivity activity){
+		this.activity=activity;
+	}
+
+	@Override
+	public void callback(String url, String json, AjaxStatus status) {
+		handleResponse(url, json, status);
+	}
+
+	@SuppressWarnings("static-access")
+	public void handleResponse(String url, String json,
+			AjaxStatus status) {
+		// The dialog closes first, so it never stays up after any reply.
+		activity.loadingDialog.close();
+		if (json == null || json.equals("")) {
+			ToastHelper.makeToast(activity.getApplicationContext(), false,
+									Toast.LENGTH_SHORT, R.string.get_data_failure,
+									Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		try {
+			// 将回调结果转换为json对象
+			JSONObject jsonObj = new JSONObject(json);
+
+			// A missing or non-integer "result" throws JSONException, which is only logged.
+			switch (jsonObj.getInt("result")) {
+			case 0:
+				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
+				R.string.update_failure, Toast.LENGTH_SHORT).show();
+				break;
+
+			case 1:
+				// The pending flag is cleared only on success, before the activity finishes.
+				MobileChanceApplication.settingsStore.setDreamPending(false);										
+				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
+						R.string.update_success, Toast.LENGTH_SHORT).show();
+				activity.finish();
+				break;
+			default:
+				break;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package com.brisarix.lf.activitys;
+
+import android.widget.Toast;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the cancel response for the job at the given list index.
+ */
+class PositionLookCancelCallback extends AjaxCallback<Object> {
+
+	final PositionLookActivity activity;
+	private final int position;
+
+	PositionLookCancelCallback(final PositionLookActivity activity,
+			final int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void callback(final String url, final Object json,
+			final AjaxStatus status) {
+		handleResponse(url, (String) json, status);
+	}
+
+	public void handleResponse(String url, String json, AjaxStatus status) {
+		if (json != null && !json.equals("")) {
+			try {
+				JSONObject jsonObject = new JSONObject(json);
+				// Result values other than 0 and 1 are silently ignored.
+				switch (jsonObject.getInt("result")) {
+				case 0:
+					ToastHelper.makeText(activity.context, false, 0,
+							R.string.cancel_check_failure, Toast.LENGTH_SHORT)
+							.show();
+					break;
+				case 1:
+					ToastHelper.makeText(activity.context, false, 0,
+							R.string.cancel_check_success, Toast.LENGTH_SHORT)
+							.show();
+					// Removes by index, so position must still match the list when the reply
+					// arrives.
+					activity.jobs.remove(position);
+					// The list becoming empty switches to the error layout before the adapter is
+					// refreshed.
+					if (activity.jobs.size() == 0) {
+						activity.showErrorLayout();
+					}
+
+					activity.jobAdapter.notifyDataSetChanged();
+					break;
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+		} else {
+			ToastHelper.makeText(activity.context.getApplicationContext(),
+					false, 0, R.string.get_data_failure, Toast.LENGTH_SHORT)
+					.show();
+		}
+
+	}
+
+}

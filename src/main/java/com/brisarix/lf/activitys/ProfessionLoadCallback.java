@@ -1,0 +1,62 @@
+package com.brisarix.lf.activitys;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.entity.Resume_ProfessionInfo;
+import com.brisarix.lf.view.ToastHelper;
+
+class ProfessionLoadCallback extends AjaxCallback<String> {
+	final Quick_ProfessionActivity activity;
+	private final int page;
+	private final boolean append;
+
+	ProfessionLoadCallback(Quick_ProfessionActivity activity, int page,
+			boolean append) {
+		this.activity = activity;
+		this.page = page;
+		this.append = append;
+	}
+
+	@Override
+	public void callback(String url, String json, AjaxStatus status) {
+		handleProfessionResult(url, json, status);
+	}
+
+	public void handleProfessionResult(String url, String json,
+			AjaxStatus status) {
+		activity.progressDialog.dismiss();
+		if (json != null && !json.equals("")) {
+			Resume_ProfessionInfo result = JSONObject.parseObject(json,
+					Resume_ProfessionInfo.class);
+			if (result.getResult() == 1) {
+				activity.careerList = result.getCareer();
+				if (activity.careerList != null) {
+					activity.adapter.setData(activity.careerList);
+					if (page == 0) {
+						if (!append) {
+							activity.parentIdStack.add(page);
+						} else {
+							activity.parentIdStack.clear();
+							activity.parentIdStack.add(page);
+						}
+					} else {
+						if (!append) {
+							activity.parentIdStack.add(page);
+						} else {
+							activity.parentIdStack
+									.remove(activity.parentIdStack.size() - 1);
+						}
+					}
+				}
+			}
+		} else {
+			ToastHelper
+					.makeText(activity.getApplicationContext(), false,
+							0, R.string.get_data_failure,
+							0).show();
+		}
+	}
+
+}

@@ -1,0 +1,211 @@
+package com.brisarix.lf.activitys;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.chart.BarChartItem;
+import com.brisarix.lf.chart.PieChartItem;
+import com.brisarix.lf.entity.ReportResultInfo;
+import com.brisarix.lf.view.ToastHelper;
+
+/**
+ * Fills the second report screen from the server's report JSON; only a result of 1 populates
+ * views, anything else shows a failure toast.
+ */
+class Report2ResultCallback extends AjaxCallback {
+	final Position_Report2Activity activity;
+
+	Report2ResultCallback(Position_Report2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, Object result, AjaxStatus status) {
+		handleReportData(url, (String) result, status);
+	}
+
+	public void handleReportData(String url, String response, AjaxStatus status) {
+		// The dialog is dismissed before any parsing so it closes even when the response is empty
+		// or parsing throws.
+		activity.loadingDialog.dismiss();
+		if (response != null && !response.equals("")) {
+			// Any exception here, such as a null list or a short consume list, is only printed;
+			// views filled before it stay filled.
+			try {
+
+				System.out.println("获取的数据为：" + response);
+
+				ReportResultInfo reportResultInfo = JSONObject.parseObject(
+						response, ReportResultInfo.class);
+				if (reportResultInfo.getResult() == 1) {
+					int expectWage = reportResultInfo.getMyWage();
+
+					// A wage of 0 is treated as "no expected wage": the wage, title and advice
+					// sections are hidden and the share prompt uses the plain text.
+					if (expectWage == 0) {// 期望工资为空
+						activity.myWageLayout.setVisibility(View.GONE);
+						Position_Report2Activity.highlightKeyword(activity, "我要爆工资", activity.wageShareText, "我");
+						activity.myWageTitleLayout.setVisibility(View.GONE);
+						activity.adviceLayout.setVisibility(View.GONE);
+					} else {
+						activity.emptyWageLayout.setVisibility(View.GONE);
+						activity.emptyWageHintLayout.setVisibility(View.GONE);
+						activity.barChartItems.add(new BarChartItem(Position_Report2Activity.createBarData(activity,
+								"工作经验(单位：年)",
+								reportResultInfo.getExperienceWage(), 1),
+								activity.getApplicationContext()));
+						activity.barChartAdapter = new ListAdapter2(activity.getApplicationContext(),
+								activity.barChartItems);
+						activity.barChartList.setAdapter(activity.barChartAdapter);
+						activity.myAnalysisText.setText(reportResultInfo.getMyAnalysis()
+								.getBriefComment());
+
+						activity.myWageText.setText("￥ " + expectWage + "元/月");
+						// averageWage is a string on the activity; a non-numeric value throws
+						// NumberFormatException, caught below, leaving the rest of the report
+						// unfilled.
+						if (Integer.parseInt(activity.averageWage) < expectWage) {
+							Position_Report2Activity.highlightKeyword(activity, "尼玛，工资又被平均了！我要爆工资",
+									activity.wageShareText, "我");
+						} else {
+							Position_Report2Activity.highlightKeyword(activity, "哎呦，工资高的爆表了！我要炫工资",
+									activity.wageShareText, "我");
+						}
+						activity.incomeLevelTitleText.setText(new StringBuilder(String.valueOf(activity.consumeLevel))
+								.append(" · 实际平均收入水平").toString());
+						int areaWage = reportResultInfo.getAreaWage();
+						activity.areaWageText.setText(String.valueOf(areaWage));
+						activity.areaConsumeText.setText(String.valueOf(reportResultInfo.getAverageConsume()));
+						// Balance is area wage minus average consume, e.g. 6000 - 4500 shows 1500;
+						// it can be negative.
+						activity.areaBalanceText.setText(String.valueOf(
+								areaWage
+										- reportResultInfo.getAverageConsume()));
+
+						if (reportResultInfo.getAdvice() != null) {
+							activity.adviceTitleText.setText("收入达" + expectWage + "元/月，你需要具备：");
+
+							activity.adviceText.setText(reportResultInfo.getAdvice()
+									.getDescription());
+
+						} else {
+							activity.adviceLayout.setVisibility(View.GONE);
+						}
+					}
+
+					if (reportResultInfo.getConsumeAnalysis() != null) {
+						activity.consumeAnalysisText.setText(reportResultInfo.getConsumeAnalysis()
+								.getBriefComment());
+					} else {
+						activity.consumeAnalysisText.setVisibility(View.GONE);
+
+					}
+					
+					// The consume list is indexed by fixed position: 0 clothing, 1 meals, 2
+					// housing, 3 traffic, 4 other. Fewer than five items throws IndexOutOfBounds
+					// once a later index is read.
+					if (reportResultInfo.getConsumeItem().size() > 0) {
+						activity.pieChartItems.add(new PieChartItem(Position_Report2Activity.createPieData(activity, 2,
+								reportResultInfo.getConsumeItem()), activity
+								.getApplicationContext(), "", true));
+						activity.pieChartAdapter = new ListAdapter2(activity.getApplicationContext(),
+								activity.pieChartItems);
+						activity.pieChartList.setAdapter(activity.pieChartAdapter);
+
+						// Item 2 carries both housing figures: major is rent per month, minor is
+						// purchase price per square metre.
+						activity.rentingPriceText.setText("租房价格："
+								+ reportResultInfo.getConsumeItem().get(2)
+										.getMajor() + "元/月");
+						activity.buyPriceText.setText("买房价格："
+								+ String.valueOf(reportResultInfo
+										.getConsumeItem().get(2).getMinor())
+								+ "元/平米");
+
+						// For item 3 the order is reversed: minor is minutes per day, major is
+						// fare per month.
+						activity.trafficTimeText.setText("交通用时："
+								+ reportResultInfo.getConsumeItem().get(3)
+										.getMinor() + "分钟/天");
+						activity.trafficFeeText.setText("交通车费："
+								+ reportResultInfo.getConsumeItem().get(3)
+										.getMajor() + "元/月");
+
+						activity.mealFeeText.setText("每月餐费："
+								+ reportResultInfo.getConsumeItem().get(1)
+										.getMajor() + "元/月");
+
+						activity.clothingFeeText.setText("每季服装："
+								+ reportResultInfo.getConsumeItem().get(0)
+										.getMajor() + "元/月");
+
+						activity.otherFeeText.setText("通讯其他："
+								+ reportResultInfo.getConsumeItem().get(4)
+										.getMajor() + "元/月");
+
+					}
+
+					activity.consumeLevelTitleText.setText(new StringBuilder(String.valueOf(activity.consumeLevel))
+							.append(" · 消费水平").toString());
+					activity.averageConsumeText.setText("￥ " + reportResultInfo.getAverageConsume()
+							+ "元/月");
+					activity.myIncomeText.setText(activity.averageWage);
+					activity.myConsumeText.setText(String.valueOf(reportResultInfo
+							.getAverageConsume()));
+					activity.myBalanceText.setText(String.valueOf(Integer
+							.parseInt(activity.averageWage)
+							- reportResultInfo.getAverageConsume()));
+
+					activity.expectIncomeText.setText(reportResultInfo.getExpectIncome()
+							.getBriefComment());
+					activity.expectIncomeLevelText.setText(reportResultInfo.getExpectIncome().getLevel());
+					
+					// When present, the list must hold at least six items, read at indexes 0 to 5.
+					if (reportResultInfo.getExpectIncomeItem() != null) {
+						activity.expectIncomeItem1Text.setText(reportResultInfo
+								.getExpectIncomeItem().get(0).getBriefComment());
+						activity.expectIncomeItem2Text.setText(reportResultInfo
+								.getExpectIncomeItem().get(1).getBriefComment());
+
+						activity.expectIncomeItem3Text.setText(reportResultInfo
+								.getExpectIncomeItem().get(2).getBriefComment());
+
+						activity.expectIncomeItem4Text.setText(reportResultInfo
+								.getExpectIncomeItem().get(3).getBriefComment());
+
+						activity.expectIncomeItem5Text.setText(reportResultInfo
+								.getExpectIncomeItem().get(4).getBriefComment());
+
+						activity.expectIncomeItem6Text.setText(reportResultInfo
+								.getExpectIncomeItem().get(5).getBriefComment());
+
+					}
+				} else {
+					ToastHelper
+							.makeToast(
+									activity.getApplicationContext(),
+									false,
+									0,
+									R.string.get_data_failure, 0)
+							.show();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		} else {
+			ToastHelper
+					.makeToast(
+							activity.getApplicationContext(),
+							false,
+							0,
+							R.string.get_data_failure,
+							0).show();
+		}
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.brisarix.lf.activitys;
+
+import com.brisarix.lf.view.ObservableScrollView;
+
+/**
+ * Forwards each vertical scroll offset t, with the ranges measured in ScrollLayoutPreDrawListener,
+ * to drive the scroll animations.
+ */
+class ReportScrollListener implements com.brisarix.lf.view.ScrollListener {
+	final Position_ReportActivity activity;
+
+	ReportScrollListener(Position_ReportActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollChanged(ObservableScrollView scrollView, int l, int t,
+			int oldl, int oldt) {
+		activity.playScrollAnimations(activity.unusedCountA,t, activity.unusedCountB,
+				activity.salaryRangeA, activity.salaryRangeB,
+				activity.salaryRangeC, activity.salaryRangeD);
+	}
+
+}

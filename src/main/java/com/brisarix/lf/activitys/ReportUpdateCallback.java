@@ -1,0 +1,61 @@
+package com.brisarix.lf.activitys;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the report update response; the activity finishes whether the update succeeded, failed
+ * or got no response.
+ */
+class ReportUpdateCallback extends AjaxCallback {
+	final Position_Report2Activity activity;
+
+	ReportUpdateCallback(Position_Report2Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, Object result, AjaxStatus status) {
+		handleUpdateResponse(url, (String) result, status);
+	}
+
+	public void handleUpdateResponse(String url, String response,
+			AjaxStatus status) {
+
+		if (response != null && !response.equals("")) {
+			try {
+				JSONObject json = new JSONObject(response);
+				int result = json.getInt("result");
+				if (result == 1) {
+					ToastHelper.makeToast(activity, true,
+							0,
+							R.string.update_success, 0).show();
+					// Clears the pending-update flag only on result 1, so a failed update stays
+					// pending.
+					MobileChanceApplication.settingsStore.setNeedUpdate(false);
+					
+
+				} else {
+					ToastHelper.makeToast(activity, false,
+							0,
+							R.string.update_failure, 0)
+							.show();
+				}
+			} catch (Exception ex) {
+			}
+		} else {
+			ToastHelper
+					.makeToast(
+							activity.getApplicationContext(),
+							false,
+							0,
+							R.string.get_data_failure,
+							0).show();
+		}
+		activity.finish();
+	}
+}

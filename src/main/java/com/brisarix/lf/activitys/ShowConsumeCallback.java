@@ -1,0 +1,73 @@
+package com.brisarix.lf.activitys;
+
+import android.widget.Toast;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * 消费活动发布或更新回调
+ */
+class ShowConsumeCallback extends AjaxCallback<String> {
+	final ShowConsumeActivity activity;
+
+	ShowConsumeCallback(ShowConsumeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, String json, AjaxStatus status) {
+		handleResponse(url, json, status);
+	}
+
+	public void handleResponse(String url, String json, AjaxStatus status) {
+		activity.loadingDialog.dismissDialog();
+		if (json != null && !json.equals("")) {
+			try {
+				JSONObject jb = new JSONObject(json);
+				int result = jb.getInt("result");
+				if (activity.updateMode) {
+					if (result == 1) {
+						ToastHelper.makeText(activity.getApplicationContext(), true, 0,
+								R.string.update_success, Toast.LENGTH_SHORT)
+								.show();
+						activity.finish();
+					} else {
+						ToastHelper
+								.makeText(activity.getApplicationContext(), false, 0,
+										R.string.update_failure,
+										Toast.LENGTH_SHORT).show();
+					}
+				} else {
+					if (result == 1) {
+						ToastHelper.makeText(activity.getApplicationContext(), true, 0,
+								R.string.operate_success, Toast.LENGTH_SHORT)
+								.show();
+						activity.finish();
+					} else if (result == 0) {
+						ToastHelper
+								.makeText(activity.getApplicationContext(), false, 0,
+										R.string.operate_failure,
+										Toast.LENGTH_SHORT).show();
+					} else {
+						ToastHelper
+								.makeText(activity.getApplicationContext(),
+										false,
+										0,
+										R.string.show_consume_txt13,
+										Toast.LENGTH_SHORT).show();
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.brisarix.lf.activitys;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Same flow as ReportUpdateCallback: the activity always finishes after the response, and a JSON
+ * error is ignored silently.
+ */
+class UpdateResultCallback extends AjaxCallback {
+	final Position_ReportActivity activity;
+
+	UpdateResultCallback(Position_ReportActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, Object result, AjaxStatus status) {
+		handleUpdateResult(url, (String) result, status);
+	}
+
+	public void handleUpdateResult(String url, String response, AjaxStatus status) {
+		if (response != null && !response.equals("")) {
+			try {
+				JSONObject json = new JSONObject(response);
+				int result = json.getInt("result");
+				if (result == 1) {
+					ToastHelper.makeToast(activity, true,
+							0,
+							R.string.update_success, 0).show();
+					// The pending-update flag is cleared only when the server returns 1.
+					MobileChanceApplication.settingsStore.setNeedUpdate(false);
+
+				} else {
+					ToastHelper.makeToast(activity, false,
+							0,
+							R.string.update_failure, 0)
+							.show();
+				}
+			} catch (Exception ex) {
+			}
+		} else {
+			ToastHelper
+					.makeToast(
+							activity.getApplicationContext(),
+							false,
+							0,
+							R.string.get_data_failure,
+							0).show();
+		}
+		activity.finish();
+	}
+}

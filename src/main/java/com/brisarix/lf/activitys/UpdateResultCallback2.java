@@ -1,0 +1,48 @@
+package com.brisarix.lf.activitys;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.brisarix.lf.R;
+import com.brisarix.lf.view.ToastHelper;
+
+import org.json.JSONObject;
+
+class UpdateResultCallback2 extends AjaxCallback<String> {
+	final Reset_resultListActivity activity;
+
+	UpdateResultCallback2(Reset_resultListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void callback(String url, String json, AjaxStatus status) {
+		handleUpdateResult(url, json, status);
+	}
+
+	public void handleUpdateResult(String url, String json, AjaxStatus status) {
+		if (json != null && !json.equals("")) {
+			JSONObject command;
+			try {
+				command = new JSONObject(json);
+				int result = command.getInt("result");
+				if (result == 1) {
+					ToastHelper
+							.makeText(activity.context, true, 0,
+									R.string.update_success, 0).show();
+					MobileChanceApplication.settingsStore.setChanged(false);
+				} else {
+					ToastHelper
+							.makeText(activity.context, false,
+									0, R.string.update_failure,
+									0).show();
+				}
+			} catch (Exception e) {
+			}
+		} else {
+			ToastHelper.makeText(
+					activity.getApplicationContext(), false, 0,
+					R.string.get_data_failure, 0).show();
+		}
+		activity.finish();
+	}
+}

@@ -1,0 +1,9 @@
+package com.brisarix.lf.view;
+
+/**
+ * Called when a PullToRefreshView asks for a header refresh.
+ */
+public interface OnHeaderRefreshListener {
+
+	public void onHeaderRefresh(PullToRefreshView view);
+}

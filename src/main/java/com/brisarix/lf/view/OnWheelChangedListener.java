@@ -1,0 +1,8 @@
+package com.brisarix.lf.view;
+
+/**
+ * Reports a WheelView value change from oldValue to newValue.
+ */
+public interface OnWheelChangedListener {
+	void onWheelChanged(WheelView wheel, int oldValue, int newValue);
+}
