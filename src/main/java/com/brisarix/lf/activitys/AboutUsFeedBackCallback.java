@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the feedback submit response: closes the loading dialog, then finishes the screen on
  * result 1.
  */
-class AboutUsFeedBackCallback extends AjaxCallback<Object> {
+class AboutUsFeedBackCallback extends AjaxCallback<String> {
 
 	final AboutUs_FeedBackActivity activity;
 
@@ -22,7 +22,7 @@ class AboutUsFeedBackCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		// The cast assumes the request asked for a String response.
 		handleResponse(url, (String) json, status);
@@ -31,18 +31,18 @@ class AboutUsFeedBackCallback extends AjaxCallback<Object> {
 	public void handleResponse(String url, String json, AjaxStatus status) {
 		// Dismissed first so the dialog closes on every outcome, including empty or unparsable
 		// replies.
-		activity.loadingDialog.dismiss();
+		activity.loadingDialog.hide();
 		if (json != null && !json.equals("")) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				if (jsonObject.getInt("result") == 1) {
-					ToastHelper.makeText(activity.getApplicationContext(), true,
+					ToastHelper.makeToast(activity.getApplicationContext(), true,
 							0, R.string.operate_success, Toast.LENGTH_SHORT)
 							.show();
 					activity.finish();
 
 				} else {
-					ToastHelper.makeText(activity.getApplicationContext(),
+					ToastHelper.makeToast(activity.getApplicationContext(),
 							false, 0, R.string.operate_failure,
 							Toast.LENGTH_SHORT).show();
 				}
@@ -52,7 +52,7 @@ class AboutUsFeedBackCallback extends AjaxCallback<Object> {
 				e.printStackTrace();
 			}
 		} else {
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 	}

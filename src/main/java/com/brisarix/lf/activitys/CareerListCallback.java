@@ -20,7 +20,7 @@ class CareerListCallback extends AjaxCallback<String> {
 	}
 
 	public void handleCareerResult(String url, String json, AjaxStatus status) {
-		activity.progressDialog.dismiss();
+		activity.progressDialog.hide();
 		if (json != null && !json.equals("")) {
 			Resume_ProfessionInfo result = JSONObject.parseObject(json,
 					Resume_ProfessionInfo.class);

@@ -30,7 +30,7 @@ class ChangePasswordCallback extends AjaxCallback<String> {
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
-		activity.loadingDialog.close();
+		activity.loadingDialog.hide();
 		if(json != null && !json.equals("")){
 			try {
 				JSONObject object = new JSONObject(json);

@@ -36,7 +36,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 					if (collect) {
 						switch (result) {
 						case 0:
-							ToastHelper.makeText(
+							ToastHelper.makeToast(
 									activity.context,
 									false,
 									0,
@@ -44,7 +44,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 									0).show();
 							break;
 						case 1:
-							ToastHelper.makeText(
+							ToastHelper.makeToast(
 									activity.context, true,
 									0, R.string.collect_success,
 									0).show();
@@ -52,7 +52,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 							activity.jobAdapter.notifyDataSetChanged();
 							break;
 						case 2:
-							ToastHelper.makeText(activity.context,
+							ToastHelper.makeToast(activity.context,
 									false, 0,
 									R.string.collect_already,
 									0).show();
@@ -62,7 +62,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 					} else {
 						switch (result) {
 						case 0:
-							ToastHelper.makeText(
+							ToastHelper.makeToast(
 									activity.context,
 									false,
 									0,
@@ -70,7 +70,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 									0).show();
 							break;
 						case 1:
-							ToastHelper.makeText(
+							ToastHelper.makeToast(
 									activity.context, false,
 									0,
 									R.string.cancel_collect_success,
@@ -98,7 +98,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 				e.printStackTrace();
 			}
 		} else {
-			ToastHelper.makeText(activity.context, false, 0,
+			ToastHelper.makeToast(activity.context, false, 0,
 					R.string.get_data_failure, 0).show();
 		}
 

@@ -27,7 +27,7 @@ class CollectListCallback extends AjaxCallback<String> {
 
 	public void handleResponse(String url, String json, AjaxStatus status){
 		if(activity.loadingDialogShown){
-			activity.progressDialog.close();
+			activity.progressDialog.hide();
 			activity.loadingDialogShown = false;
 		}
 		if(json != null && !json.equals("")){
@@ -63,7 +63,7 @@ class CollectListCallback extends AjaxCallback<String> {
 		}else{
 			activity.showErrorLayout();
 		}
-		activity.refreshView.onRefreshComplete();
-		activity.refreshView.onLoadMoreComplete();
+		activity.refreshView.onHeaderRefreshComplete();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 }

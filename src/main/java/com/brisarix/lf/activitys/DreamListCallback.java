@@ -22,7 +22,7 @@ class DreamListCallback extends AjaxCallback<String> {
 	public void handleResponse(String url, String json, AjaxStatus status) {
 		
 		if(activity.showLoading){
-			activity.loadingDialog.close();
+			activity.loadingDialog.hide();
 			activity.showLoading = false;
 		}
 		
@@ -42,7 +42,7 @@ class DreamListCallback extends AjaxCallback<String> {
 				if(dreamListResultInfo.getDream() != null){
 					
 					activity.dreamList = dreamListResultInfo.getDream();
-					activity.dreamListAdapter.setData(activity.dreamList);
+					activity.dreamListAdapter.setDreamList(activity.dreamList);
 					
 				}else{
 					activity.showErrorData();

@@ -25,7 +25,7 @@ class ImageLoadCallback extends BitmapAjaxCallback {
 			AjaxStatus status) {
 		// The superclass call is kept first so the library still applies the bitmap to the view.
 		super.callback(url, iv, bm, status);
-		activity.loadingDialog.dismiss();
+		activity.loadingDialog.hide();
 		if (bm == null) {
 			ToastHelper.makeText(activity, "图片加载失败", 0)
 					.show();

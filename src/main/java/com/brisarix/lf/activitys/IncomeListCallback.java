@@ -24,7 +24,7 @@ class IncomeListCallback extends AjaxCallback<String> {
 		// The dialog is closed only when this request showed it, and the flag is reset so it is
 		// not closed twice.
 		if (activity.showLoading) {
-			activity.loadingDialog.close();
+			activity.loadingDialog.hide();
 			activity.showLoading = false;
 		}
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
-import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.adapter.ChartListAdapter;
 import com.brisarix.lf.chart.BarChartItem;
 import com.brisarix.lf.chart.PieChartItem;
 import com.brisarix.lf.entity.IncomeReportResultInfo;
@@ -37,7 +37,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 			AjaxStatus status) {
 		// The dialog closes before any check, so it goes away on empty, failed or unparseable
 		// replies too.
-		activity.loadingDialog.close();
+		activity.loadingDialog.hide();
 		// An empty or null body counts as failure and only shows the failure toast.
 		if (json != null && !json.equals("")) {
 			try {
@@ -61,7 +61,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 										.getWage().getIncome(), null), activity
 										.getApplicationContext(), "剩余\n￥" + sy,
 										false));
-						activity.payReportAdapter = new ListAdapter2(
+						activity.payReportAdapter = new ChartListAdapter(
 								activity.getApplicationContext(),activity.payReportItems);
 						activity.reportListView.setAdapter(activity.payReportAdapter);
 						//当前所在地支出
@@ -90,7 +90,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 											.getApplicationContext(), "", true));
 							
 							/** 饼状图初始化数据 **/
-							activity.payBarAdapter = new ListAdapter2(
+							activity.payBarAdapter = new ChartListAdapter(
 									activity.getApplicationContext(),activity.payBarItems);
 							activity.payListView.setAdapter(activity.payBarAdapter);
 							/** 饼状图初始化数据 **/
@@ -112,15 +112,15 @@ class IncomeReportCallback extends AjaxCallback<String> {
 									+ activity.consumeList.get(4).getMajor() + "元/月");
 						}
 						/**初始化月均消费柱状图**/
-						activity.consumeBarItems.clear();
-						activity.consumeBarItems.add(new BarChartItem(activity
+						activity.incomeBarItems.clear();
+						activity.incomeBarItems.add(new BarChartItem(activity
 								.buildBarData("月均消费",
 										null, result
 										.getConsumeBar(),2), activity
 								.getApplicationContext()));
-						activity.incomeBarAdapter = new ListAdapter2(
+						activity.incomeBarAdapter = new ChartListAdapter(
 								activity.getApplicationContext(),
-								activity.consumeBarItems);
+								activity.incomeBarItems);
 						activity.consumeListView.setAdapter(activity.incomeBarAdapter);
 					}else{
 						
@@ -132,7 +132,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 										result.getWage().getIncome(), null), activity
 										.getApplicationContext(), "剩余\n￥"
 										+ result.getWage().getIncome(), false));
-						activity.payReportAdapter = new ListAdapter2(
+						activity.payReportAdapter = new ChartListAdapter(
 								activity.getApplicationContext(),activity.payReportItems);
 						activity.reportListView.setAdapter(activity.payReportAdapter);
 						//当前所在地支出
@@ -211,7 +211,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 									.buildBarData("月均收入",
 											result.getWageBar(), null, 1), activity
 									.getApplicationContext()));
-					activity.incomeReportAdapter = new ListAdapter2(
+					activity.incomeReportAdapter = new ChartListAdapter(
 							activity.getApplicationContext(),
 							activity.incomeReportItems);
 					activity.incomeListView.setAdapter(activity.incomeReportAdapter);

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Loads pages of jobs; on page 1 a failure or empty result swaps the list for the refresh image.
  */
-class JobListCallback extends AjaxCallback {
+class JobListCallback extends AjaxCallback<String> {
 
 	final QuickSearchListActivity activity;
 
@@ -25,14 +25,14 @@ class JobListCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 		handleJobList(url, (String) result, status);
 	}
 
 	public void handleJobList(String url, String response, AjaxStatus status) {
 		// showLoading ensures the dialog is dismissed once, only when it was shown for this load.
 		if (activity.showLoading) {
-			activity.loadingDialog.dismiss();
+			activity.loadingDialog.hide();
 			activity.showLoading = false;
 		}
 		if (response != null && !response.equals("")) {
@@ -65,7 +65,7 @@ class JobListCallback extends AjaxCallback {
 						activity.jobs.clear();
 					}
 					activity.jobs.addAll(jobInfos);
-					activity.jobAdapter.updateData(activity.jobs,
+					activity.jobAdapter.setData(activity.jobs,
 							AppUtils.flagOne);
 
 				} else {

@@ -31,7 +31,7 @@ class JobListCallback2 extends AjaxCallback<String> {
 	public void handleJobListResult(String url, String json, AjaxStatus status) {
 
 		if (activity.showLoading) {
-			activity.loadingDialog.dismiss();
+			activity.loadingDialog.hide();
 			activity.showLoading = false;
 		}
 		if (json != null && !json.equals("")) {
@@ -47,7 +47,7 @@ class JobListCallback2 extends AjaxCallback<String> {
 					activity.refreshImage.setVisibility(View.VISIBLE);
 					activity.refreshView.setVisibility(View.GONE);
 				}
-				ToastHelper.makeText(
+				ToastHelper.makeToast(
 						activity.context.getApplicationContext(), false, 0,
 						R.string.get_data_failure, 0).show();
 				break;
@@ -64,10 +64,10 @@ class JobListCallback2 extends AjaxCallback<String> {
 					}
 					activity.jobs.addAll(job);
 					activity.jobAdapter.setData(activity.jobs,
-							AppUtils.isLogin);
+							AppUtils.flagOne);
 				} else {
 					if (activity.startPage == 1) {
-						ToastHelper.makeText(activity.context, false,
+						ToastHelper.makeToast(activity.context, false,
 								0, R.string.dow_msg_error,
 								0).show();
 						activity.refreshImage.setVisibility(View.VISIBLE);
@@ -90,12 +90,12 @@ class JobListCallback2 extends AjaxCallback<String> {
 				activity.attentionResetButton.setVisibility(View.GONE);
 				activity.refreshImage.setVisibility(View.VISIBLE);
 				activity.refreshView.setVisibility(View.GONE);
-				ToastHelper.makeText(
+				ToastHelper.makeToast(
 						activity.context.getApplicationContext(), false, 0,
 						R.string.dow_msg_error, 0).show();
 			}
 		}
-		activity.refreshView.stopRefresh();
-		activity.refreshView.stopLoadMore();
+		activity.refreshView.onHeaderRefreshComplete();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -175,7 +175,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 */
 	public void requestLogin(String username, String password) {
 		loadingDialog=new LoadingDialog(this);
-		loadingDialog.setMessage("正在加载中...");
+		loadingDialog.show("正在加载中...");
 		String url = AppUtils.baseUrl + "/MobileChance/account_login";
 		// TreeMap sends the parameters in key order. userType 1 is fixed for this login.
 		Map<String, Object> params = new TreeMap<String, Object>();
@@ -249,11 +249,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// leaves the user here.
 		switch (resultCode) {
 		case 2001:
-			// Only login types 8 and 7 get a dedicated page, using the extras read in onCreate.
+			// Only login types 8 and 9 get a dedicated page, using the extras read in onCreate.
 			// Every other type, including the default 0, is passed to AppUtils.openScreen.
 			if(loginType==8){
 				AppUtils.openPayPage(context,industryId,industryName,areaId, areaName, position,workYearId, workYearName);
-			}else if(loginType==7){
+			}else if(loginType==9){
 				AppUtils.openConsumePage(context,areaId,areaName);
 			}else{
 				AppUtils.openScreen(this, loginType);

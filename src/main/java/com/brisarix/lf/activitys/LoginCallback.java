@@ -29,12 +29,12 @@ class LoginCallback extends AjaxCallback<String> {
 	}
 
 	public void handleLoginResult(String url, String json, AjaxStatus status) {
-		activity.progressDialog.dismiss();
+		activity.progressDialog.hide();
 		if (json != null && !json.equals("")) {
 			LoginResultInfo info = JSON.parseObject(json, LoginResultInfo.class);
 			switch (info.getResult()) {
 				case 0:
-					ToastHelper.makeText(activity, false,
+					ToastHelper.makeToast(activity, false,
 							0, R.string.login_msg,
 							0).show();
 					break;
@@ -42,14 +42,14 @@ class LoginCallback extends AjaxCallback<String> {
 					AppUtils.currentUser = info;
 					JPushInterface.setAliasAndTags(activity,
 							"" + info.getUser().getAccountId(), null, new JPushAliasCallback(this));
-					AppUtils.isLogin = true;
+					AppUtils.flagOne = true;
 					AppUtils.loginChanged = true;
 					activity.prefs.edit().putBoolean("isAutologin", true).commit();
 					activity.prefs.edit().putString("uname", userName).commit();
 					activity.prefs.edit().putString("upwd", password).commit();
 					if (AppUtils.rememberLogin) {
-						MobileChanceApplication.userInfo.saveLoginInfo(info);
-						MobileChanceApplication.settingsStore.setChanged(false);
+						MobileChanceApplication.userInfo.onLoginResult(info);
+						MobileChanceApplication.settingsStore.onChecked(false);
 					}
 					if (activity.fromAttention) {
 						if (TextUtils.isEmpty(activity.basePayData)) {
@@ -68,7 +68,7 @@ class LoginCallback extends AjaxCallback<String> {
 					break;
 			}
 		} else {
-			ToastHelper.makeText(activity, false, 0, R.string.login_loser, 0).show();
+			ToastHelper.makeToast(activity, false, 0, R.string.login_loser, 0).show();
 		}
 
 	}

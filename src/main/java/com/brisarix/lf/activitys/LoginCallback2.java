@@ -33,13 +33,13 @@ class LoginCallback2 extends AjaxCallback<String> {
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
-		activity.loadingDialog.dismissDialog();
+		activity.loadingDialog.hide();
 		if (json != null && !json.equals("")) {
 			LoginResultInfo info = JSON.parseObject(json,
 					LoginResultInfo.class);
 			switch (info.getResult()) {
 			case 0: // 登录失败
-				ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+				ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 						R.string.login_msg, Toast.LENGTH_SHORT).show();
 				break;
 			case 1: // 登录成功
@@ -49,15 +49,15 @@ class LoginCallback2 extends AjaxCallback<String> {
 								activity,
 								String.valueOf(info.getUser().getAccountId()),
 								null, new JPushAliasCallback2(this));
-				AppUtils.isLoggedIn = true;
+				AppUtils.flagOne = true;
 				AppUtils.loginChanged = true;
 				activity.prefs.edit().putBoolean("isAutologin", true).commit();
 				activity.prefs.edit().putString("uname", username).commit();
 				activity.prefs.edit().putString("upwd", password).commit();
-				if (AppUtils.keepUserInfo) {
-					MobileChanceApplication.userInfo.setLoginInfo(info);
+				if (AppUtils.rememberLogin) {
+					MobileChanceApplication.userInfo.onLoginResult(info);
 					MobileChanceApplication.settingsStore
-							.setLoggedOut(false);
+							.onChecked(false);
 				}
 				if (activity.attentionFlag) {
 					if (TextUtils.isEmpty(activity.basePayData)) {
@@ -83,7 +83,7 @@ class LoginCallback2 extends AjaxCallback<String> {
 				break;
 			}
 		} else {
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.login_loser, Toast.LENGTH_SHORT).show();
 		}
 	}

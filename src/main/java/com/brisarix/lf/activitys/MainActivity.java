@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.R;
 import com.brisarix.lf.adapter.OnCollectClickListener;
-import com.brisarix.lf.adapter.OnCollectClickListener2;
+import com.brisarix.lf.adapter.OnJobClickListener;
 import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.callback.CheckedListener;
 import com.brisarix.lf.view.LoadingDialog;
@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class MainActivity extends Fragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener, OnCollectClickListener, OnCollectClickListener2,
+		AdapterView.OnItemClickListener, OnCollectClickListener, OnJobClickListener,
 		CheckedListener, com.brisarix.lf.view.OnFooterRefreshListener,
 		com.brisarix.lf.view.OnHeaderRefreshListener {
 
@@ -270,40 +270,40 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		promptText.setText("亲，薪资超越￥" + salary + "的就在下面哦！");
 		jobs = new ArrayList<JobInfo>();
 		jobAdapter = new com.brisarix.lf.adapter.JobAdapter(getActivity(), jobs,
-				com.brisarix.lf.util.AppUtils.currentUser);
-		jobAdapter.setOnCollectClickListener2((OnCollectClickListener2) this);
+				com.brisarix.lf.util.AppUtils.flagOne);
+		jobAdapter.setJobClickListener((OnJobClickListener) this);
 		jobAdapter.setOnCollectClickListener((OnCollectClickListener) this);
 		jobListView.setAdapter(jobAdapter);
 		// With auto login on and no user yet, jobs are not loaded here; the list load is left to
 		// the login request's callback. In every branch a missing network shows the no-network
 		// layout and sends nothing.
 		if (prefs.getBoolean("isAutologin", false)) {// 如果自动登录
-			if (!com.brisarix.lf.util.AppUtils.currentUser) {// 如果当前的处于未登录状态
-				if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
+			if (!com.brisarix.lf.util.AppUtils.flagOne) {// 如果当前的处于未登录状态
+				if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
 					login(prefs.getString("uname", ""),
 							prefs.getString("upwd", ""));
 				} else {// 没有网络
 					noNetworkLayout.setVisibility(View.VISIBLE);
 				}
 			} else {// 如果当前的处于登录状态
-				if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {// 没有网络
+				if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 					noNetworkLayout.setVisibility(View.VISIBLE);
 				} else {
 					noNetworkLayout.setVisibility(View.GONE);
-					loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+					loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 				}
 			}
 		} else {// 没有自动登录
-			if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {
+			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
-				loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 			}
 		}
 		// Registers this fragment with the application on every initData run, so the application
 		// always holds the most recent instance.
-		MobileChanceApplication.setMainActivity(this);
+		MobileChanceApplication.setSettingsStore(this);
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// Logged-out requests send accountId 0 instead of reading loginInfo, which is only filled
 		// after a login.
 		if (isCurrentUser) {
-			params.put("accountId", com.brisarix.lf.util.AppUtils.loginInfo.getUser()
+			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
 					.getAccountId());
 		} else {
 			params.put("accountId", 0);
@@ -359,8 +359,8 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
 					+ "/MobileChance/check_add";
 			// These branches read the account id from loginInfo, so callers must only reach them
-			// while currentUser is true, as onCollectClick and onItemClick check first.
-			params.put("accountId", com.brisarix.lf.util.AppUtils.loginInfo.getUser()
+			// while flagOne is true, as onCollectClick and onItemClick check first.
+			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobName", job.getJobName());
 			params.put("jobLink", job.getJobLink());
@@ -374,7 +374,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		} else if (isCollect) {
 			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
 					+ "/MobileChance/collect_add";
-			params.put("accountId", com.brisarix.lf.util.AppUtils.loginInfo.getUser()
+			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobName", job.getJobName());
 			params.put("jobLink", job.getJobLink());
@@ -389,7 +389,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		} else {
 			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
 					+ "/MobileChance/collect_delete";
-			params.put("accountId", com.brisarix.lf.util.AppUtils.loginInfo.getUser()
+			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobLink", job.getJobLink());
 		}
@@ -430,14 +430,14 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {// 重新加载数据
-		if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {// 没有网络
-			ToastHelper.makeText(getActivity(), false, 0,
+		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, 0).show();
 		} else {
 			// A header pull restarts at page 1; without this reset the list would reload whatever
 			// page the footer last reached.
 			pageIndex = 1;
-			loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+			loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 		}
 	}
 
@@ -447,18 +447,18 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// endOfData is 0 while more server pages may exist; any other value stops paging and only
 		// closes the footer spinner, so the footer state is still cleared when no request is sent.
 		if (endOfData == 0) {// 如果后台的数据没有被全部加载
-			if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {// 没有网络
-				ToastHelper.makeText(getActivity(), false, 0,
+			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, 0).show();
 			} else {
 				// pageIndex is advanced before the request, so the callback sees the page being
 				// fetched; with pageSize 10, page 3 asks for records 21 to 30.
 				pageIndex += 1;
-				loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 			}
 		} else {// 如果加载完成了后台的数据,就没有下一页了
 			refreshView.onFooterRefreshComplete();// 更新底部状态
-			ToastHelper.makeText(getActivity(), false, 0, R.string.dow_msg_no, 0)
+			ToastHelper.makeToast(getActivity(), false, 0, R.string.dow_msg_no, 0)
 					.show();
 		}
 	}
@@ -467,7 +467,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.txt_main_home:// 首页
-			MobileChanceApplication.homeClickListener.onHomeClick();
+			MobileChanceApplication.photoStore.onDismiss();
 			break;
 		case R.id.img_main_serach:// 搜索
 			Intent intent11 = new Intent(getActivity(),
@@ -475,8 +475,8 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			startActivity(intent11);
 			break;
 		case R.id.img_main_resetdream:// 重置梦想
-			if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {// 没有网络
-				ToastHelper.makeText(getActivity(), false, 0,
+			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.welcome_connection, 1).show();
 				Intent intent = new Intent(Settings.ACTION_SETTINGS);
 				startActivity(intent);
@@ -487,15 +487,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case R.id.img_refresh_data:// 刷新数据
-			if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {// 没有网络
-				ToastHelper.makeText(getActivity(), false, 0,
+			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, 0).show();
 			} else {
 				showLoading = true;
 				// A new dialog is built for each manual reload, so the progress dialog always
 				// belongs to the current Activity.
 				loadingDialog = new LoadingDialog(getActivity());
-				loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 			}
 			break;
 		case R.id.btn_attention:// 任务栏推送按钮
@@ -505,8 +505,8 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			showPushTimeDialog();
 			break;
 		case R.id.btn_refresh_data:
-			if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {// 没有网络
-				ToastHelper.makeText(getActivity(), false, 0, R.string.network_anomalies, 0).show();
+			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				ToastHelper.makeToast(getActivity(), false, 0, R.string.network_anomalies, 0).show();
 			} else {
 				showLoading = true;
 				loadingDialog = new LoadingDialog(getActivity());
@@ -515,15 +515,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// either logs in first or loads directly. The inner network check repeats the
 				// outer one and is always true here.
 				if (prefs.getBoolean("isAutologin", false)) {//如果自动登录
-					if (!com.brisarix.lf.util.AppUtils.currentUser) {//如果当前的处于未登录状态
-						if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
+					if (!com.brisarix.lf.util.AppUtils.flagOne) {//如果当前的处于未登录状态
+						if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
 							login(prefs.getString("uname", ""), prefs.getString("upwd", ""));
 						}
 					} else {//如果当前的处于登录状态
-						loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+						loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 					}
 				} else {//如果没有自动登录，直接加载
-					loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+					loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 				}
 			}
 			break;
@@ -538,11 +538,11 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onCollectClick(final int position) {
-		if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {
-			ToastHelper.makeText(getActivity(), false, 0,
+		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, 0).show();
 		} else {
-			if (com.brisarix.lf.util.AppUtils.currentUser) {
+			if (com.brisarix.lf.util.AppUtils.flagOne) {
 				JobInfo job = jobs.get(position);
 				updateJobCollection(false,
 						job.getIsCollected() == 1 ? false : true, job, position);
@@ -561,15 +561,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			// that header and list item n maps to jobs index n - 1; dropping the offset would open
 			// the wrong job and throw on the last row.
 			JobInfo job = jobs.get(position - 1);
-			if (com.brisarix.lf.util.AppUtils.currentUser
-					&& com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper()
+			if (com.brisarix.lf.util.AppUtils.flagOne
+					&& com.brisarix.lf.util.AppManager.getInstance().getConfigHolder()
 							.getNetworkType(getActivity()) != -1) {
 				updateJobCollection(true, false, job, position - 1);
 			}
 			// The job is marked seen locally even when no check request is sent, because the user
 			// is logged out or offline, so the row changes at once.
 			jobs.get(position - 1).setLook(true);
-			jobAdapter.updateData(jobs, com.brisarix.lf.util.AppUtils.currentUser);
+			jobAdapter.setData(jobs, com.brisarix.lf.util.AppUtils.flagOne);
 			// getJobLink must hold a URI that some app can open with ACTION_VIEW; otherwise
 			// startActivity throws.
 			Uri uri = Uri.parse(job.getJobLink());
@@ -581,9 +581,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	@Override
 	public void onChecked(boolean isLogin) {
 		if (isLogin) {
-			jobAdapter.updateData(jobs, com.brisarix.lf.util.AppUtils.currentUser);
+			jobAdapter.setData(jobs, com.brisarix.lf.util.AppUtils.flagOne);
 		} else {
-			if (com.brisarix.lf.util.AppManager.getInstance().getNetworkHelper().getNetworkType(getActivity()) == -1) {
+			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				pageIndex = 1;
 				showLoading = true;
 				loadingDialog = new LoadingDialog(getActivity());
-				loadJobs(com.brisarix.lf.util.AppUtils.currentUser);
+				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
 			}
 		}
 	}
@@ -655,7 +655,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onPositionClick(JobInfo job) {
+	public void onJobClick(JobInfo job) {
 		Intent intent = new Intent(getActivity(), PositionLocationActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("jobInfo", job);

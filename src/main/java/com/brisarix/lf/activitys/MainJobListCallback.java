@@ -39,7 +39,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 		activity.noNetworkLayout.setVisibility(View.GONE);
 		
 		if(activity.showLoading){
-			activity.loadingDialog.close();
+			activity.loadingDialog.hide();
 			activity.showLoading = false;
 		}
 		
@@ -119,8 +119,8 @@ class MainJobListCallback extends AjaxCallback<String> {
 			}
 		}
 		
-		activity.refreshView.onRefreshComplete();
-		activity.refreshView.onLoadMoreComplete();
+		activity.refreshView.onHeaderRefreshComplete();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 
 }

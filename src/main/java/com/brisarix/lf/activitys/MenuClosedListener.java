@@ -16,6 +16,6 @@ class MenuClosedListener implements SlidingMenu.OnClosedListener {
 	@Override
 	public void onClosed() {
 		activity.returnToMain = false;
-        MobileChanceApplication.cacheManager.setReturnToMain(activity.returnToMain);
+        MobileChanceApplication.cacheManager.onToggled(activity.returnToMain);
 	}
 }

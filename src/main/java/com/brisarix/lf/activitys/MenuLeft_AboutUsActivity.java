@@ -178,7 +178,7 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 	/**
 	 * 显示版本更新界面
 	 */
-	private void showUpdateDialog(final String url) {
+	void showUpdateDialog(final String url) {
 
 		final Dialog dialog = new Dialog(MenuLeft_AboutUsActivity.this, R.style.customDialog);
 		dialog.setContentView(R.layout.dialog_verson_update);

@@ -140,7 +140,7 @@ public class MenuLeft_Change_PasswordActivity extends ShareTitleActivity impleme
 	 */
 	public void changePassword(int accountId, String oldPassword, String newPassword) {
 		loadingDialog = new LoadingDialog(context);
-		loadingDialog.showMessage("正在修改...");
+		loadingDialog.show("正在修改...");
 		String baseUrl = AppUtils.baseUrl;
 		String url = baseUrl + "/MobileChance/account_updatePwd"; // 请求的URI
 		Map<String, Object> params = new TreeMap<String, Object>();

@@ -166,7 +166,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 		// DreamListCallback is expected to dismiss the latest one.
 		if (showLoading) {
 			loadingDialog = new LoadingDialog(context);
-			loadingDialog.showMessage("正在加载中...");
+			loadingDialog.show("正在加载中...");
 		}
 		String baseUrl = AppUtils.baseUrl;
 		String url = baseUrl + "/MobileChance/dream_get"; // 请求的URI

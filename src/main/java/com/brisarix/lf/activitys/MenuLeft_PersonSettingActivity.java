@@ -355,7 +355,7 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 			File file,String fileName,int fileType){
 		progressDialog = new LoadingDialog(this);
 		// A new dialog is created on every save; dismissing it is left to PersonSettingCallback.
-		progressDialog.showLoading("正在加载...");
+		progressDialog.show("正在加载...");
 		String url = AppUtils.baseUrl
 				+ "/MobileChance/account_updateSet";
 		// A TreeMap sends the parameters in key order. The "file" entry is null when the icon is

@@ -139,7 +139,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	 */
 	public void loadCollects() {
 		if (loadingDialogShown) {
-			progressDialog.showLoading("正在加载...");
+			progressDialog.show("正在加载...");
 		}
 
 		String url = AppUtils.baseUrl + "/MobileChance/collect_get";
@@ -258,10 +258,9 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	 * 取消收藏
 	 */
 	@Override
-	public void onDelete(int position) {
-		// Deletions are sent only while AppUtils.deleteEnabled is set; otherwise a delete tap does
-		// nothing.
-		if(AppUtils.deleteEnabled){
+	public void onDeleteClick(int position) {
+		// Deletions are sent only while logged in; otherwise a delete tap does nothing.
+		if(AppUtils.flagOne){
 			deleteCollect(jobs.get(position), position);
 		}
 	}

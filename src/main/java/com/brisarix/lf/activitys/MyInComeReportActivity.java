@@ -123,7 +123,7 @@ public class MyInComeReportActivity extends ShareTitleActivity implements View.O
 
 	public void loadData() {
 		loadingDialog = new LoadingDialog(MyInComeReportActivity.this);
-		loadingDialog.showMessage("正在加载中...");
+		loadingDialog.show("正在加载中...");
 		Map<String, Object> params = new TreeMap<String, Object>();
 		String url = AppUtils.baseUrl + "/MobileChance/analyze_load";
 		params.put("wageId", consumeInfo.getWageId());
@@ -151,7 +151,7 @@ public class MyInComeReportActivity extends ShareTitleActivity implements View.O
 	 *            消费记录
 	 * @return PieData 饼状图数据
 	 */
-	private PieData buildPieData(int type, int pay, int income, List<ConsumeInfo> consumeList) {
+	PieData buildPieData(int type, int pay, int income, List<ConsumeInfo> consumeList) {
 		// colors for the pie chart
 		int[] colors;
 		// types of data
@@ -202,7 +202,7 @@ public class MyInComeReportActivity extends ShareTitleActivity implements View.O
 	 *            组别
 	 * @return BarData 柱状图数据
 	 */
-	private BarData buildBarData(String title, ArrayList<ExperienceInfo> experienceList,
+	BarData buildBarData(String title, ArrayList<ExperienceInfo> experienceList,
 			List<ExperienceInfo> experiencePayList, int type) {
 		ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
 		if (type == 1) {
@@ -376,7 +376,7 @@ public class MyInComeReportActivity extends ShareTitleActivity implements View.O
 				intent.putExtra("pay7", consumeList.get(4).getMajor() + "");
 				intent.putExtra("time", consumeList.get(3).getMinor());
 				intent.putExtra("consumeId", consumeId);
-				ArrayList<Integer> list = new ItemIdList(this);
+				ArrayList<Integer> list = new IntegerArrayList(this);
 				for (int i = 0; i < consumeList.size(); i++) {
 					list.add(consumeList.get(i).getItemId());
 				}

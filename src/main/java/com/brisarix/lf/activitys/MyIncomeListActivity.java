@@ -83,7 +83,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 		JPushInterface.onResume(this);
 		MobclickAgent.onResume(this);
 		int netWorkSate = AppManager.getInstance().getConfigHolder()
-				.getNetworkState(getApplicationContext());
+				.getNetworkType(getApplicationContext());
 		if (netWorkSate == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false,
 					0, R.string.network_anomalies, 0).show();
@@ -111,7 +111,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 				break;
 			case R.id.btn_refresh_data:
 				int netWorkSate = AppManager.getInstance().getConfigHolder()
-						.getNetworkState(context);
+						.getNetworkType(context);
 				if (netWorkSate == -1) {
 					ToastHelper.makeToast(context, false,
 							0, R.string.network_anomalies, 0).show();
@@ -133,7 +133,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 	public void loadIncomeList(int accountId) {
 		if (showLoading) {
 			loadingDialog = new LoadingDialog(context);
-			loadingDialog.showMessage("正在加载中...");
+			loadingDialog.show("正在加载中...");
 		}
 		String url = AppUtils.baseUrl + "/MobileChance/analyze_find";
 		Map<String, Object> params = new TreeMap<String, Object>();

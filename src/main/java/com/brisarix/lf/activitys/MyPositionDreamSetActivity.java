@@ -209,7 +209,7 @@ public class MyPositionDreamSetActivity extends ShareTitleActivity implements
 			// shown.
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext())  != -1;			
 			if (!hasNetwork) {
-				ToastHelper.makeText(getApplicationContext(), false, 0,  R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0,  R.string.network_anomalies, 0).show();
 			} else {
 				// Without a logged-in user the save is silently skipped.
 				if (AppUtils.currentUser.getUser() != null) {

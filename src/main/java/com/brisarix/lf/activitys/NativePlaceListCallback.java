@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads pages of areas; page 1 replaces the list and later pages append.
  */
-class NativePlaceListCallback extends AjaxCallback {
+class NativePlaceListCallback extends AjaxCallback<String> {
 
 	final Push_NativePlaceActivity activity;
 
@@ -22,7 +22,7 @@ class NativePlaceListCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 		handleAreaResult(url, (String) result, status);
 	}
 
@@ -51,7 +51,7 @@ class NativePlaceListCallback extends AjaxCallback {
 						.getHotarea();
 
 				activity.areaList.addAll(areaList);
-				activity.areaAdapter.updateData(activity.areaList);
+				activity.areaAdapter.setAreas(activity.areaList);
 
 				break;
 			default:

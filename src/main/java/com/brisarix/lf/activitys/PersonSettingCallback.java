@@ -26,7 +26,7 @@ class PersonSettingCallback extends AjaxCallback<String>{
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status){
-		activity.progressDialog.close();
+		activity.progressDialog.hide();
 		if(json != null && !json.equals("")){
 			PerSonSet_ResultInfo personSet_ResultInfo = JSONObject.parseObject(json,PerSonSet_ResultInfo.class);
 			

@@ -26,7 +26,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 	public void handleResponse(String url, String json,
 			AjaxStatus status) {
 		// The dialog closes first, so it never stays up after any reply.
-		activity.loadingDialog.close();
+		activity.loadingDialog.hide();
 		if (json == null || json.equals("")) {
 			ToastHelper.makeToast(activity.getApplicationContext(), false,
 									Toast.LENGTH_SHORT, R.string.get_data_failure,
@@ -47,7 +47,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 
 			case 1:
 				// The pending flag is cleared only on success, before the activity finishes.
-				MobileChanceApplication.settingsStore.setDreamPending(false);										
+				MobileChanceApplication.settingsStore.onChecked(false);										
 				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
 						R.string.update_success, Toast.LENGTH_SHORT).show();
 				activity.finish();

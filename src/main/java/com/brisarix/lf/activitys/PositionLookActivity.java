@@ -82,7 +82,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;
 		
 		if (!hasNetwork) {//没网
-			ToastHelper.makeText(context, false, 0, R.string.network_anomalies, 0).show();
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		} else {//有网
 			noNetworkLayout.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		params.put("startPage", page);
 		params.put("pageRecord", pageSize);
 		// When no one is logged in, the request uses account 0.
-		if (AppUtils.isLogin) {
+		if (AppUtils.flagOne) {
 			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 		} else {
@@ -168,7 +168,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		//参数
 		Map<String, Object> params = new TreeMap<String, Object>();
 		String url = AppUtils.baseUrl + "/MobileChance/check_delete";
-		// This is called only when isLogin is true (see onDeleteClick), so getUser is expected to
+		// This is called only when flagOne is true (see onDeleteClick), so getUser is expected to
 		// be set.
 		params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		params.put("jobLink", lookInfo.getJobLink());
@@ -184,7 +184,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	public void onHeaderRefresh(PullToRefreshView view) {
 		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
 		if (!hasNetwork) {
-			ToastHelper.makeText(context, false, 0, R.string.network_anomalies, 0).show();//提示
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();//提示
 		} else {
 			showLoading = true;//显示
 			// A refresh reloads from the first page. endFlag is left as it was.
@@ -198,7 +198,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		if (endFlag == 0) {
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
 			if (!hasNetwork) {//没网
-				ToastHelper.makeText(context, false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
 			} else {
 				// The page is advanced before the request, so a failed load has already moved past
 				// that page.
@@ -208,7 +208,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		} else {//无新消息
 			// The footer must be closed by hand here, because no request is sent to close it.
 			refreshView.onFooterRefreshComplete();
-			ToastHelper.makeText(context, false, 0, R.string.dow_msg_no, 0).show();
+			ToastHelper.makeToast(context, false, 0, R.string.dow_msg_no, 0).show();
 		}
 	}
 
@@ -218,7 +218,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		case R.id.btn_refresh_data: // 重新加载数据
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;
 			if (!hasNetwork) {
-				ToastHelper.makeText(context, false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
 				showLoading = true;
@@ -238,7 +238,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	@Override
 	public void onDeleteClick(int index) {
 		// Without a login the delete does nothing and gives no feedback.
-		if (AppUtils.isLogin)
+		if (AppUtils.flagOne)
 			deleteJob(jobs.get(index), index);
 	}
 

@@ -24,7 +24,7 @@ class PositionLookCallback extends AjaxCallback<String> {
 	public void handleResponse(String url, String json, AjaxStatus status) {
 		// The dialog closes only when this request showed it.
 		if (activity.showLoading) {
-			activity.loadingDialog.close();
+			activity.loadingDialog.hide();
 			activity.showLoading = false;
 		}
 
@@ -63,7 +63,7 @@ class PositionLookCallback extends AjaxCallback<String> {
 
 		// Both refresh and load-more finish on every path, so the pull indicators never stay
 		// spinning.
-		activity.refreshView.finishRefresh();
-		activity.refreshView.finishLoadMore();
+		activity.refreshView.onHeaderRefreshComplete();
+		activity.refreshView.onFooterRefreshComplete();
 	}
 }

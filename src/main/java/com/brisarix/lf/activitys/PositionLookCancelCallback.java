@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the cancel response for the job at the given list index.
  */
-class PositionLookCancelCallback extends AjaxCallback<Object> {
+class PositionLookCancelCallback extends AjaxCallback<String> {
 
 	final PositionLookActivity activity;
 	private final int position;
@@ -25,7 +25,7 @@ class PositionLookCancelCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		handleResponse(url, (String) json, status);
 	}
@@ -37,12 +37,12 @@ class PositionLookCancelCallback extends AjaxCallback<Object> {
 				// Result values other than 0 and 1 are silently ignored.
 				switch (jsonObject.getInt("result")) {
 				case 0:
-					ToastHelper.makeText(activity.context, false, 0,
+					ToastHelper.makeToast(activity.context, false, 0,
 							R.string.cancel_check_failure, Toast.LENGTH_SHORT)
 							.show();
 					break;
 				case 1:
-					ToastHelper.makeText(activity.context, false, 0,
+					ToastHelper.makeToast(activity.context, false, 0,
 							R.string.cancel_check_success, Toast.LENGTH_SHORT)
 							.show();
 					// Removes by index, so position must still match the list when the reply
@@ -63,7 +63,7 @@ class PositionLookCancelCallback extends AjaxCallback<Object> {
 			}
 
 		} else {
-			ToastHelper.makeText(activity.context.getApplicationContext(),
+			ToastHelper.makeToast(activity.context.getApplicationContext(),
 					false, 0, R.string.get_data_failure, Toast.LENGTH_SHORT)
 					.show();
 		}

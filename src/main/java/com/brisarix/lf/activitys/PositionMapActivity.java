@@ -131,7 +131,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 		keyWord = this.getIntent().getStringExtra("keyWord");
 		salary = this.getIntent().getIntExtra("basepay", 0);
 		// With no network the job request is never sent, so jobs stays null for this instance.
-		if (AppManager.getInstance().getConfigHolder().getNetworkState(context) == -1) {
+		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
 		} else {
 			loadJobs();
@@ -148,7 +148,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 		params.put("salary", salary);
 		params.put("startPage", startPage);
 		params.put("pageRecord", pageRecord);
-		if (AppUtils.isLoggedIn) {
+		if (AppUtils.flagOne) {
 			params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		} else {
 			// A guest sends accountId 0 so the parameter is always present.

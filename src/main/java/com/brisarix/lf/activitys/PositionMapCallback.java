@@ -13,7 +13,7 @@ import com.brisarix.lf.view.ToastHelper;
 /**
  * Loads job positions for the map and centres it on the first job.
  */
-class PositionMapCallback extends AjaxCallback<Object> {
+class PositionMapCallback extends AjaxCallback<String> {
 
 	final PositionMapActivity activity;
 
@@ -22,7 +22,7 @@ class PositionMapCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		handleResponse(url, (String) json, status);
 	}
@@ -55,21 +55,21 @@ class PositionMapCallback extends AjaxCallback<Object> {
 									.get(0).getLongitude() * 1e6)));
 				} else {
 
-					ToastHelper.makeText(activity.context, false, 0,
+					ToastHelper.makeToast(activity.context, false, 0,
 							R.string.dow_msg_error, Toast.LENGTH_SHORT).show();
 				}
 
 				break;
 
 			case 0:
-				ToastHelper.makeText(
+				ToastHelper.makeToast(
 						activity.context.getApplicationContext(), false, 0,
 						R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 				break;
 			}
 
 		} else {
-			ToastHelper.makeText(activity.context.getApplicationContext(),
+			ToastHelper.makeToast(activity.context.getApplicationContext(),
 					false, 0, R.string.dow_msg_error, Toast.LENGTH_SHORT)
 					.show();
 		}

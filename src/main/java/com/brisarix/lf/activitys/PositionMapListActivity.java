@@ -14,7 +14,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.R;
 import com.brisarix.lf.adapter.JobAdapter;
 import com.brisarix.lf.adapter.OnCollectClickListener;
-import com.brisarix.lf.adapter.OnLocationClickListener;
+import com.brisarix.lf.adapter.OnJobClickListener;
 import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.util.AppManager;
 import com.brisarix.lf.util.AppUtils;
@@ -29,7 +29,7 @@ import java.util.TreeMap;
  * 功能描述：快捷猎才-地图搜索
  */
 public class PositionMapListActivity extends ShareTitleActivity
-		implements AdapterView.OnItemClickListener, OnCollectClickListener, OnLocationClickListener {
+		implements AdapterView.OnItemClickListener, OnCollectClickListener, OnJobClickListener {
 	private ListView listView;
 	JobAdapter adapter;
 	Context context;
@@ -45,8 +45,8 @@ public class PositionMapListActivity extends ShareTitleActivity
 		mapInfos = (List<JobInfo>) getIntent().getSerializableExtra("mapInfos");
 		System.out.println(mapInfos.size());
 		// context is already set here because findViews runs before this point and assigns it.
-		adapter = new JobAdapter(context, mapInfos, AppUtils.isLoggedIn);
-		adapter.setOnLocationClickListener((OnLocationClickListener) this);
+		adapter = new JobAdapter(context, mapInfos, AppUtils.flagOne);
+		adapter.setJobClickListener((OnJobClickListener) this);
 		adapter.setOnCollectClickListener((OnCollectClickListener) this);
 		// listView comes from findViews; this line depends on that method having run after
 		// setContentView.
@@ -81,10 +81,10 @@ public class PositionMapListActivity extends ShareTitleActivity
 
 	@Override
 	public void onCollectClick(int position) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkState(context) == -1) {
+		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
 		} else {
-			if (!AppUtils.isLoggedIn) {
+			if (!AppUtils.flagOne) {
 				startActivity(new Intent(context, LoginActivity.class));
 			} else {
 				boolean isCollect = false;
@@ -112,8 +112,8 @@ public class PositionMapListActivity extends ShareTitleActivity
 		mapInfos.get(position).setSelect(true);
 		// For a logged-in user with network, the click is recorded before the browser opens; the
 		// browser opens whatever the result.
-		if (AppUtils.isLoggedIn) {
-			if (AppManager.getInstance().getConfigHolder().getNetworkState(context) != -1) {
+		if (AppUtils.flagOne) {
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1) {
 				requestCollect(true, false, job, position);
 			}
 		}
@@ -124,7 +124,7 @@ public class PositionMapListActivity extends ShareTitleActivity
 	}
 
 	@Override
-	public void onLocationClick(JobInfo job) {
+	public void onJobClick(JobInfo job) {
 		Intent intent = new Intent(context, PositionLocationActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("jobInfo", job);

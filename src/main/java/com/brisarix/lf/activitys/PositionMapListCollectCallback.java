@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the collect and uncollect responses for one list row; isCollect picks which action the
  * result refers to.
  */
-class PositionMapListCollectCallback extends AjaxCallback<Object> {
+class PositionMapListCollectCallback extends AjaxCallback<String> {
 
 	final PositionMapListActivity activity;
 	private final int position;
@@ -30,7 +30,7 @@ class PositionMapListCollectCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		handleResponse(url, (String) json, status);
 	}
@@ -47,13 +47,13 @@ class PositionMapListCollectCallback extends AjaxCallback<Object> {
 						switch (result) {
 						case 0:
 							ToastHelper
-									.makeText(activity.context, false, 0,
+									.makeToast(activity.context, false, 0,
 											R.string.collect_failure,
 											Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
 							ToastHelper
-									.makeText(activity.context, true, 0,
+									.makeToast(activity.context, true, 0,
 											R.string.collect_success,
 											Toast.LENGTH_SHORT).show();
 							// Only a success updates the row's flag, so the icon keeps matching
@@ -64,7 +64,7 @@ class PositionMapListCollectCallback extends AjaxCallback<Object> {
 							break;
 						// Result 2 means the job was already collected; no local state changes.
 						case 2:
-							ToastHelper.makeText(activity.context, false, 0,
+							ToastHelper.makeToast(activity.context, false, 0,
 									R.string.collect_already, Toast.LENGTH_SHORT).show();
 							break;
 
@@ -72,12 +72,12 @@ class PositionMapListCollectCallback extends AjaxCallback<Object> {
 					} else {
 						switch (result) {
 						case 0:
-							ToastHelper.makeText(activity.context, false, 0,
+							ToastHelper.makeToast(activity.context, false, 0,
 									R.string.cancel_collect_failure,
 									Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
-							ToastHelper.makeText(activity.context, false, 0,
+							ToastHelper.makeToast(activity.context, false, 0,
 									R.string.cancel_collect_success,
 									Toast.LENGTH_SHORT).show();
 							// On uncollect success the flag returns to 0; failure leaves the row
@@ -102,7 +102,7 @@ class PositionMapListCollectCallback extends AjaxCallback<Object> {
 			}
 
 		} else {
-			ToastHelper.makeText(activity.context, false, 0,
+			ToastHelper.makeToast(activity.context, false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 

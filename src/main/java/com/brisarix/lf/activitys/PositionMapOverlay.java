@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
-import com.brisarix.lf.cluster.ClusterItem;
 import com.brisarix.lf.entity.JobInfo;
+import com.brisarix.lf.map.ClusterOverlayItem;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class PositionMapOverlay extends ItemizedOverlay<OverlayItem> {
 	 */
 	@Override
 	public boolean onTap(int index) {
-		ClusterItem clusterItem = activity.mapHelper.getClusterItem(index);
+		ClusterOverlayItem clusterItem = activity.mapHelper.getClusterItem(index);
 		ArrayList<JobInfo> infos = new ArrayList<JobInfo>();
 		for (int i = 0; i < clusterItem.getIndexes().size(); i++) {
 			int location = clusterItem.getIndexes().get(i);

@@ -35,7 +35,7 @@ public class PositionPlanDetailsActivity extends ShareTitleActivity {
 		this.setContentView(R.layout.activity_positionplan_details);
 
 		// With no network the article is never loaded, and the loading dialog is not shown.
-		if (AppManager.getInstance().getConfigHolder().getNetworkState(getApplicationContext()) == -1) {
+		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
 			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
 		} else {
 			loadArticle();
@@ -74,7 +74,7 @@ public class PositionPlanDetailsActivity extends ShareTitleActivity {
 	private void loadArticle() {
 		loadingDialog = new LoadingDialog(this);
 		// The dialog is opened here; closing it must happen elsewhere, after the response arrives.
-		loadingDialog.showLoading("正在加载...");
+		loadingDialog.show("正在加载...");
 		String url = AppUtils.baseUrl + "/MobileChance/article_getById";
 		Map<String, Object> params = new TreeMap<String, Object>();
 		// When no id was passed in, articleId 0 is sent.

@@ -15,7 +15,7 @@ import com.brisarix.lf.view.ToastHelper;
 /**
  * Shows one article: its optional picture and its text body.
  */
-class PositionPlanDetailsCallback extends AjaxCallback<Object> {
+class PositionPlanDetailsCallback extends AjaxCallback<String> {
 
 	final PositionPlanDetailsActivity activity;
 
@@ -24,14 +24,14 @@ class PositionPlanDetailsCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		handleResponse(url, (String) json, status);
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
 		// Dismissed before any checks so the dialog never stays open.
-		activity.loadingDialog.dismiss();// 关闭加载数据对话框
+		activity.loadingDialog.hide();// 关闭加载数据对话框
 		if (json != null && !json.equals("")) {
 			ArticleDetailsResultInfo resultInfo = JSONObject.parseObject(json,
 					ArticleDetailsResultInfo.class);
@@ -45,7 +45,7 @@ class PositionPlanDetailsCallback extends AjaxCallback<Object> {
 					if (!TextUtils.isEmpty(pic)) {
 						// Uses file and memory caching; the fallback resource is used if the load
 						// fails.
-						MobileChanceApplication.aq.id(activity.imageView).image(
+						MobileChanceApplication.aQuery.id(activity.imageView).image(
 								AppUtils.imageUrl + pic, true, true, 0,
 								R.drawable.icon_usericon);
 
@@ -56,7 +56,7 @@ class PositionPlanDetailsCallback extends AjaxCallback<Object> {
 				}
 			}
 		} else {
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 

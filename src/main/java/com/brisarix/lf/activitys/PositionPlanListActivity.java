@@ -42,7 +42,7 @@ public class PositionPlanListActivity extends ShareTitleActivity implements Adap
 
 		this.setContentView(R.layout.activity_positionplan_list);
 		catagoryId = this.getIntent().getIntExtra("catagoryId", 0);
-		if (AppManager.getInstance().getConfigHolder().getNetworkState(getApplicationContext()) == -1) {
+		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
 			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
 		} else {
 			// Sends the request before articles and the adapter exist, so the callback must not
@@ -84,7 +84,7 @@ public class PositionPlanListActivity extends ShareTitleActivity implements Adap
 
 	private void loadArticles() {
 		loadingDialog = new LoadingDialog(this);
-		loadingDialog.showLoading("正在加载...");
+		loadingDialog.show("正在加载...");
 		String url = AppUtils.baseUrl + "/MobileChance/article_get";
 		Map<String, Object> params = new TreeMap<String, Object>();
 		params.put("catagoryId", catagoryId);

@@ -14,7 +14,7 @@ import com.brisarix.lf.view.ToastHelper;
 /**
  * Loads the article list and shows the first article's picture as the header.
  */
-class PositionPlanListCallback extends AjaxCallback<Object> {
+class PositionPlanListCallback extends AjaxCallback<String> {
 
 	final PositionPlanListActivity activity;
 
@@ -23,13 +23,13 @@ class PositionPlanListCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		handleResponse(url, (String) json, status);
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
-		activity.loadingDialog.dismiss();// 关闭加载数据对话框
+		activity.loadingDialog.hide();// 关闭加载数据对话框
 		if (json != null && !json.equals("")) {
 			ArticleResultInfo resultInfo = JSONObject.parseObject(json,
 					ArticleResultInfo.class);
@@ -39,12 +39,12 @@ class PositionPlanListCallback extends AjaxCallback<Object> {
 				if (activity.articles != null) {
 					String pic = activity.articles.get(0).getPic();
 					if (!TextUtils.isEmpty(pic)) {
-						MobileChanceApplication.aq.id(activity.imageView).image(
+						MobileChanceApplication.aQuery.id(activity.imageView).image(
 								AppUtils.imageUrl + pic, true, true, 0,
 								R.drawable.icon_usericon);
 
 					}
-					activity.adapter.setItems(activity.articles);
+					activity.adapter.setArticles(activity.articles);
 					// Recomputes the list height after new items are set, presumably because it
 					// sits inside another scrolling view.
 					AppUtils.setListViewHeightBasedOnChildren(activity.listView);
@@ -52,7 +52,7 @@ class PositionPlanListCallback extends AjaxCallback<Object> {
 				}
 			}
 		} else {
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 

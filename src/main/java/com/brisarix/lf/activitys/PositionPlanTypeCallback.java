@@ -12,7 +12,7 @@ import com.brisarix.lf.view.ToastHelper;
 /**
  * Loads plan categories into the adapter; only result 1 is handled.
  */
-class PositionPlanTypeCallback extends AjaxCallback<Object> {
+class PositionPlanTypeCallback extends AjaxCallback<String> {
 
 	final PositionPlanTypeActivity activity;
 
@@ -21,7 +21,7 @@ class PositionPlanTypeCallback extends AjaxCallback<Object> {
 	}
 
 	@Override
-	public void callback(final String url, final Object json,
+	public void callback(final String url, final String json,
 			final AjaxStatus status) {
 		handleResponse(url, (String) json, status);
 	}
@@ -42,7 +42,7 @@ class PositionPlanTypeCallback extends AjaxCallback<Object> {
 
 		} else {
 			// An empty or null reply shows the login failure string.
-			ToastHelper.makeText(activity.context, false, 0,
+			ToastHelper.makeToast(activity.context, false, 0,
 					R.string.login_loser, Toast.LENGTH_SHORT).show();
 
 		}

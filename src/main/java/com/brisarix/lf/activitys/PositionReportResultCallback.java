@@ -12,7 +12,7 @@ import com.brisarix.lf.view.ToastHelper;
 /**
  * Fills the position report summary; each section missing from the response hides its block.
  */
-class PositionReportResultCallback extends AjaxCallback {
+class PositionReportResultCallback extends AjaxCallback<String> {
 	final Position_ReportActivity activity;
 
 	PositionReportResultCallback(Position_ReportActivity activity) {
@@ -20,13 +20,13 @@ class PositionReportResultCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 		handlePositionReport(url, (String) result, status);
 	}
 
 	public void handlePositionReport(String url, String response,
 			AjaxStatus status) {
-		activity.loadingDialog.dismiss();
+		activity.loadingDialog.hide();
 		if (response != null && !response.equals("")) {
 			// Parse errors are not caught here and propagate out of the callback.
 			activity.reportInfo = JSONObject.parseObject(response,

@@ -27,11 +27,11 @@ public class Position_EduOrWorkYearActivity extends ShareTitleActivity {
 
 	String[] workYearItems = { "0-2年", "3-5年", "6-7年", "8-10年" };
 
-	String placeholder = "";
-	int selectedIndex = 0;
+	String education = "";
+	int educationId = 0;
 
-	String placeholderText = "";
-	int count = 0;
+	String workYear = "";
+	int workYearId = 0;
 	private boolean isWelcome = false;
 
 	@Override

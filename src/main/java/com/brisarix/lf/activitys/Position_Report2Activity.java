@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.brisarix.lf.R;
-import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.adapter.ChartListAdapter;
 import com.brisarix.lf.chart.ChartItem;
 import com.brisarix.lf.chart.PieChartItem;
 import com.brisarix.lf.entity.ConsumeInfo;
@@ -56,8 +56,8 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 	ListView workYearList, locationList;// 工作年限列表 地点列表
 	private ImageView backImage;
 	private Intent navIntent;// 启动activity用
-	private ListAdapter2 reportAdapter;// 适配器
-	ListAdapter2 workYearAdapter, locationAdapter;// 适配器
+	private ChartListAdapter reportAdapter;// 适配器
+	ChartListAdapter workYearAdapter, locationAdapter;// 适配器
 	private ArrayList<ChartItem> reportItems = new ArrayList<ChartItem>();// 饼形图
 	ArrayList<ChartItem> workYearItems = new ArrayList<ChartItem>(),
 			locationItems = new ArrayList<ChartItem>();// 工作年限和地点
@@ -172,11 +172,11 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		highlightSeparators(payStr, payInfoText);// 显示出所有汇总信息
 		reportItems.add(new PieChartItem(createPieData(1, null),
 				getApplicationContext(), "职业梦想\n定制", false));
-		reportAdapter = new ListAdapter2(getApplicationContext(), reportItems);
+		reportAdapter = new ChartListAdapter(getApplicationContext(), reportItems);
 		reportList.setAdapter(reportAdapter);
 		// A network state of -1 shows a notice and skips loading, leaving only the dream pie.
 		if (AppManager.getInstance().getConfigHolder()
-				.checkNetworkState(getApplicationContext()) == -1) {
+				.getNetworkType(getApplicationContext()) == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
 					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
@@ -202,7 +202,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 
 	public void loadAnalyzeData() {
 		dialog = new LoadingDialog(this);
-		dialog.setMessage("正在加载中...");
+		dialog.show("正在加载中...");
 		Map<String, Object> params = new TreeMap<String, Object>();
 		String url = new StringBuilder(AppUtils.baseUrl)
 				.append("/MobileChance/analyze_get").toString();
@@ -223,7 +223,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 
 	@SuppressWarnings("unchecked")
 	// 所有饼型圖都會用到這
-	private PieData createPieData(int which, ArrayList<ConsumeInfo> consumes) {
+	PieData createPieData(int which, ArrayList<ConsumeInfo> consumes) {
 		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		String[] summaryValues = buildSummaryValues(industryId, areaId,
 				locationOrder, basePayOrder, positionOrder, exceptOrder);
@@ -258,7 +258,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 
 	// 按工作年限的工资柱状图
 	@SuppressWarnings("unchecked")
-	private BarData createBarData(String position,
+	BarData createBarData(String position,
 			ArrayList<ExperienceInfo> pays, int which) {
 		ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
 		for (int i = 0; i < pays.size(); i++) {
@@ -488,7 +488,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 	 * Colours the text from the first occurrence of keyword to the end of the phrase. The keyword
 	 * must be present, since indexOf returns -1 otherwise and the span is invalid.
 	 */
-	private void highlightKeyword(String wholePhrase, TextView v,
+	void highlightKeyword(String wholePhrase, TextView v,
 			String keyword) {
 		SpannableString span = new SpannableString(wholePhrase);
 		span.setSpan(new ForegroundColorSpan(getResources().getColor(

@@ -73,7 +73,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
     boolean unusedFlag = false, isWelcome;
     com.brisarix.lf.view.LoadingDialog loadingDialog;
     private LinearLayout slideLayout1, slideLayout2, slideLayout3, slideLayout4;
-    private LinearLayout contentLayout;
+    LinearLayout contentLayout;
     PositionRePortResultInfo reportInfo;
     private boolean firstAnimPlayed = true, secondAnimPlayed = true, thirdAnimPlayed = true,
             fourthAnimPlayed = true;
@@ -147,7 +147,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
 
         // A network state of -1 only shows a toast and skips the request, but the order labels
         // below are still filled in.
-        if (AppManager.getInstance().getConfigHolder().getNetworkState(this.getApplicationContext()) == -1) {
+        if (AppManager.getInstance().getConfigHolder().getNetworkType(this.getApplicationContext()) == -1) {
             com.brisarix.lf.view.ToastHelper.makeToast(this.getApplicationContext(), false,
                     0, R.string.network_anomalies,
                     0).show();
@@ -433,7 +433,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
      * Shows the loading dialog before the call. PositionReportResultCallback receives the result.
      */
     public void requestReportData(int mAreaId, int mIndustryId, String salary) {
-        loadingDialog.showLoading("正在加载中...");
+        loadingDialog.show("正在加载中...");
         String url = AppUtils.baseUrl + "/MobileChance/report_get";
         // A TreeMap keeps the parameters sorted by key.
         Map<String, Object> params = new TreeMap<String, Object>();
@@ -441,7 +441,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         params.put("industryId", mIndustryId);
         params.put("salary", salary);
 
-        AjaxCallback ajaxCallback = new PositionReportResultCallback(this);
+        AjaxCallback<String> ajaxCallback = new PositionReportResultCallback(this);
         ajaxCallback.url(url).type(String.class);
         ajaxCallback.params(params);
         MobileChanceApplication.aQuery.ajax(ajaxCallback);
@@ -494,7 +494,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
                     // A fresh dialog replaces the shared field, so the report-loading dialog
                     // reference is dropped here.
                     loadingDialog = new LoadingDialog(this);
-                    loadingDialog.showLoading("正在加载图片..");
+                    loadingDialog.show("正在加载图片..");
                     showBigPicture(v, reportInfo.getWage().getReportGraphic());
                 }
                 break;
@@ -704,7 +704,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         return animation;
     }
 
-    private void playScrollAnimations(int viewTag, int scrollY, int viewHeight, int[] range1,
+    void playScrollAnimations(int viewTag, int scrollY, int viewHeight, int[] range1,
             int[] range2, int[] range3, int[] range4) {
         // The offset is the bottom edge of the visible area. For example, scrollY 300 with a view
         // height of 800 gives 1100, which is then compared against each layout's inclusive range.
@@ -827,7 +827,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         // was opened without it.
         params.put("dreamOrder", dreamOrder);
         params.put("pushTime", pushTime);
-        AjaxCallback ajaxCallback = new UpdateResultCallback(this);
+        AjaxCallback<String> ajaxCallback = new UpdateResultCallback(this);
         ajaxCallback.url(url).type(String.class);
         ajaxCallback.params(params);
         MobileChanceApplication.aQuery.ajax(ajaxCallback);

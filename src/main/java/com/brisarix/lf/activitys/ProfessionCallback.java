@@ -21,7 +21,7 @@ class ProfessionCallback extends AjaxCallback<String> {
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
-		activity.loadingDialog.dismissDialog();
+		activity.loadingDialog.hide();
 		System.out.println("获取的职业信息为：" + json);
 		if (json != null && !json.equals("")) {
 			Welcome_ProfessionInfo info = com.alibaba.fastjson.JSONObject
@@ -31,7 +31,7 @@ class ProfessionCallback extends AjaxCallback<String> {
 				if (info.getCareer().size() > 0) {
 					activity.professions = info.getCareer();
 					activity.suggestions = info.getCareer();
-					activity.professionAdapter.setData(activity.professions);
+					activity.professionAdapter.setNames(activity.professions);
 					activity.suggestionAdapter = new AutoCompleteAdapter(
 							activity, activity.suggestions, 6);
 					activity.professionInput.setAdapter(activity.suggestionAdapter);

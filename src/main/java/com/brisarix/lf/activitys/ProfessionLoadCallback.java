@@ -26,14 +26,14 @@ class ProfessionLoadCallback extends AjaxCallback<String> {
 
 	public void handleProfessionResult(String url, String json,
 			AjaxStatus status) {
-		activity.progressDialog.dismiss();
+		activity.progressDialog.hide();
 		if (json != null && !json.equals("")) {
 			Resume_ProfessionInfo result = JSONObject.parseObject(json,
 					Resume_ProfessionInfo.class);
 			if (result.getResult() == 1) {
 				activity.careerList = result.getCareer();
 				if (activity.careerList != null) {
-					activity.adapter.setData(activity.careerList);
+					activity.adapter.setCareers(activity.careerList);
 					if (page == 0) {
 						if (!append) {
 							activity.parentIdStack.add(page);
@@ -53,7 +53,7 @@ class ProfessionLoadCallback extends AjaxCallback<String> {
 			}
 		} else {
 			ToastHelper
-					.makeText(activity.getApplicationContext(), false,
+					.makeToast(activity.getApplicationContext(), false,
 							0, R.string.get_data_failure,
 							0).show();
 		}

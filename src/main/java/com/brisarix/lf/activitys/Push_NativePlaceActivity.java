@@ -72,7 +72,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 		// layout is shown instead.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
 			//没网络
-			ToastHelper.makeText(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		}else{
 			noNetworkLayout.setVisibility(View.GONE);
@@ -149,10 +149,10 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
 			//没网络
-			ToastHelper.makeText(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			noNetworkLayout.setVisibility(View.GONE);
 			// A pull-down restarts from the first page. Otherwise the next request would continue
@@ -163,11 +163,11 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		if(noMoreData == 0){
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
 				//没网络
-				ToastHelper.makeText(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+				ToastHelper.makeToast(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
 				noNetworkLayout.setVisibility(View.GONE);
 				// The page is advanced before the request, so for a page size of 10 the second
@@ -176,8 +176,8 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 				loadHotAreas();
 			}
 		}else{
-			refreshView.stopFooterRefresh();
-			ToastHelper.makeText(this, false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT).show();
+			refreshView.onFooterRefreshComplete();
+			ToastHelper.makeToast(this, false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT).show();
 		}
 	}
 

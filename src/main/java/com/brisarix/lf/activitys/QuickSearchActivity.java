@@ -141,10 +141,10 @@ public class QuickSearchActivity extends ShareTitleActivity implements View.OnCl
 		
 		if(TextUtils.isEmpty(areaName)){
 			// 工作地点为空,拦截提示 
-			ToastHelper.makeText(context, true, 0, R.string.push_null_prompt1, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(context, true, 0, R.string.push_null_prompt1, Toast.LENGTH_SHORT).show();
 		}else if(TextUtils.isEmpty(industryName)){
 			// 期望工作为空,拦截提示
-			ToastHelper.makeText(context, true, 0, R.string.push_null_prompt2, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(context, true, 0, R.string.push_null_prompt2, Toast.LENGTH_SHORT).show();
 		}else{
 			// Each present part is wrapped as /part/. Keyword "java", area "A" and salary 3000
 			// give "/java//A//￥3000/". Trimming the outer slashes gives "java//A//￥3000", and

@@ -17,7 +17,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.R;
 import com.brisarix.lf.adapter.JobAdapter;
 import com.brisarix.lf.adapter.OnCollectClickListener;
-import com.brisarix.lf.adapter.OnCollectClickListener2;
+import com.brisarix.lf.adapter.OnJobClickListener;
 import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.util.AppManager;
 import com.brisarix.lf.util.AppUtils;
@@ -38,7 +38,7 @@ import java.util.TreeMap;
  * pull-to-refresh, load-more, opening a job link and toggling collection of a job.
  */
 public class QuickSearchListActivity extends ShareTitleActivity implements View.OnClickListener,
-	AdapterView.OnItemClickListener,OnCollectClickListener,OnCollectClickListener2,OnFooterRefreshListener,OnHeaderRefreshListener{
+	AdapterView.OnItemClickListener,OnCollectClickListener,OnJobClickListener,OnFooterRefreshListener,OnHeaderRefreshListener{
 	
 	Context context;
 	//列表
@@ -89,7 +89,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		// context is assigned in findViews, so this check relies on findViews having run before
 		// this line.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeText(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			loadJobs();
 		}
@@ -120,7 +120,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		// The list and the adapter are created here, so jobs is only non-null after findViews.
 		jobs = new ArrayList<JobInfo>();
 		jobAdapter = new JobAdapter(context, jobs,AppUtils.flagOne);
-		jobAdapter.setOnCollectClickListener2(this);
+		jobAdapter.setJobClickListener(this);
 		jobAdapter.setOnCollectClickListener(this);
 		listView.setAdapter(jobAdapter);
 	}
@@ -145,7 +145,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		switch (v.getId()) {
 		case R.id.img_refresh_data:
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-				ToastHelper.makeText(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
 				loadJobs();
 			}
@@ -191,10 +191,10 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		if(noMoreData == 0){
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-				ToastHelper.makeText(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
 				// The page is advanced before the request. With a page size of 10, the third call
 				// asks for startPage 3, covering items 21 to 30.
@@ -202,15 +202,15 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 				loadJobs();
 			}
 		}else{
-			refreshView.stopFooterRefresh();
-			ToastHelper.makeText(context, false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT).show();
+			refreshView.onFooterRefreshComplete();
+			ToastHelper.makeToast(context, false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeText(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			// A refresh restarts from the first page.
 			page = 1;
@@ -221,7 +221,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	@Override
 	public void onCollectClick(int position) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeText(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			if(AppUtils.flagOne){
 				JobInfo job = jobs.get(position);
@@ -298,7 +298,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	}
 
 	@Override
-	public void onLocationClick(JobInfo job) {
+	public void onJobClick(JobInfo job) {
 		Intent intent = new Intent(context, PositionLocationActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("jobInfo", job);

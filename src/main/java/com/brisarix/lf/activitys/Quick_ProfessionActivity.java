@@ -96,7 +96,7 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 
 	@Override
 	protected void setupTitleBar() {
-		setTitleText(R.string.personalcard_profession);
+		setTitleRes(R.string.personalcard_profession);
 
 	}
 
@@ -134,7 +134,7 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 	final void loadCareers(final int parentId, final boolean isLoad) {
 		// A new dialog is made on every call; the one from an earlier call is not kept here.
 		progressDialog = new LoadingDialog(Quick_ProfessionActivity.this);
-		progressDialog.showLoading("正在加载...");
+		progressDialog.show("正在加载...");
 
 		String url = AppUtils.baseUrl + "/MobileChance/career_get";
 		Map<String, Object> params = new TreeMap<String, Object>();

@@ -178,7 +178,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	public void register(final String account, final String pwd) {
 		// The dialog is kept in a field so the callback can close it.
 		progressDialog = new LoadingDialog(RegisterActivity.this);
-		progressDialog.showLoading("正在加载中...");
+		progressDialog.show("正在加载中...");
 
 		String url = AppUtils.baseUrl + "/MobileChance/account_register";
 		Map<String, Object> params = new TreeMap<String, Object>();

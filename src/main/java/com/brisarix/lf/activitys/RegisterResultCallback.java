@@ -30,16 +30,16 @@ class RegisterResultCallback extends AjaxCallback<String> {
 			LoginResultInfo command = JSON.parseObject(json, LoginResultInfo.class);
 			switch (command.getResult()) {
 				case 0:
-					activity.progressDialog.dismiss();
-					ToastHelper.makeText(activity, false, 0,
+					activity.progressDialog.hide();
+					ToastHelper.makeToast(activity, false, 0,
 							R.string.register_loser, 0).show();
 					break;
 				case 1:
 					activity.login(userName, password);
 					break;
 				case 2:
-					activity.progressDialog.dismiss();
-					ToastHelper.makeText(activity, false,
+					activity.progressDialog.hide();
+					ToastHelper.makeToast(activity, false,
 							0, R.string.register_username_repeat,
 							0).show();
 					break;
@@ -48,8 +48,8 @@ class RegisterResultCallback extends AjaxCallback<String> {
 					break;
 			}
 		} else {
-			activity.progressDialog.dismiss();
-			ToastHelper.makeText(activity, false,
+			activity.progressDialog.hide();
+			ToastHelper.makeToast(activity, false,
 					0, R.string.register_loser,
 					0).show();
 		}

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
-import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.adapter.ChartListAdapter;
 import com.brisarix.lf.chart.BarChartItem;
 import com.brisarix.lf.chart.PieChartItem;
 import com.brisarix.lf.entity.ReportResultInfo;
@@ -16,7 +16,7 @@ import com.brisarix.lf.view.ToastHelper;
  * Fills the second report screen from the server's report JSON; only a result of 1 populates
  * views, anything else shows a failure toast.
  */
-class Report2ResultCallback extends AjaxCallback {
+class Report2ResultCallback extends AjaxCallback<String> {
 	final Position_Report2Activity activity;
 
 	Report2ResultCallback(Position_Report2Activity activity) {
@@ -24,14 +24,14 @@ class Report2ResultCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 		handleReportData(url, (String) result, status);
 	}
 
 	public void handleReportData(String url, String response, AjaxStatus status) {
 		// The dialog is dismissed before any parsing so it closes even when the response is empty
 		// or parsing throws.
-		activity.loadingDialog.dismiss();
+		activity.dialog.hide();
 		if (response != null && !response.equals("")) {
 			// Any exception here, such as a null list or a short consume list, is only printed;
 			// views filled before it stay filled.
@@ -47,61 +47,61 @@ class Report2ResultCallback extends AjaxCallback {
 					// A wage of 0 is treated as "no expected wage": the wage, title and advice
 					// sections are hidden and the share prompt uses the plain text.
 					if (expectWage == 0) {// 期望工资为空
-						activity.myWageLayout.setVisibility(View.GONE);
-						Position_Report2Activity.highlightKeyword(activity, "我要爆工资", activity.wageShareText, "我");
-						activity.myWageTitleLayout.setVisibility(View.GONE);
-						activity.adviceLayout.setVisibility(View.GONE);
+						activity.payLayout.setVisibility(View.GONE);
+						activity.highlightKeyword("我要爆工资", activity.reportShowPayText, "我");
+						activity.locationPayLayout.setVisibility(View.GONE);
+						activity.needPromptLayout.setVisibility(View.GONE);
 					} else {
-						activity.emptyWageLayout.setVisibility(View.GONE);
-						activity.emptyWageHintLayout.setVisibility(View.GONE);
-						activity.barChartItems.add(new BarChartItem(Position_Report2Activity.createBarData(activity,
+						activity.allPayNoDataImage.setVisibility(View.GONE);
+						activity.allPayNoDataText.setVisibility(View.GONE);
+						activity.workYearItems.add(new BarChartItem(activity.createBarData(
 								"工作经验(单位：年)",
 								reportResultInfo.getExperienceWage(), 1),
 								activity.getApplicationContext()));
-						activity.barChartAdapter = new ListAdapter2(activity.getApplicationContext(),
-								activity.barChartItems);
-						activity.barChartList.setAdapter(activity.barChartAdapter);
-						activity.myAnalysisText.setText(reportResultInfo.getMyAnalysis()
+						activity.workYearAdapter = new ChartListAdapter(activity.getApplicationContext(),
+								activity.workYearItems);
+						activity.workYearList.setAdapter(activity.workYearAdapter);
+						activity.realPromptText.setText(reportResultInfo.getMyAnalysis()
 								.getBriefComment());
 
-						activity.myWageText.setText("￥ " + expectWage + "元/月");
-						// averageWage is a string on the activity; a non-numeric value throws
+						activity.showAllText.setText("￥ " + expectWage + "元/月");
+						// basePay is a string on the activity; a non-numeric value throws
 						// NumberFormatException, caught below, leaving the rest of the report
 						// unfilled.
-						if (Integer.parseInt(activity.averageWage) < expectWage) {
-							Position_Report2Activity.highlightKeyword(activity, "尼玛，工资又被平均了！我要爆工资",
-									activity.wageShareText, "我");
+						if (Integer.parseInt(activity.basePay) < expectWage) {
+							activity.highlightKeyword("尼玛，工资又被平均了！我要爆工资",
+									activity.reportShowPayText, "我");
 						} else {
-							Position_Report2Activity.highlightKeyword(activity, "哎呦，工资高的爆表了！我要炫工资",
-									activity.wageShareText, "我");
+							activity.highlightKeyword("哎呦，工资高的爆表了！我要炫工资",
+									activity.reportShowPayText, "我");
 						}
-						activity.incomeLevelTitleText.setText(new StringBuilder(String.valueOf(activity.consumeLevel))
+						activity.locationRealText.setText(new StringBuilder(String.valueOf(activity.location))
 								.append(" · 实际平均收入水平").toString());
 						int areaWage = reportResultInfo.getAreaWage();
-						activity.areaWageText.setText(String.valueOf(areaWage));
-						activity.areaConsumeText.setText(String.valueOf(reportResultInfo.getAverageConsume()));
+						activity.realIncomeText.setText(String.valueOf(areaWage));
+						activity.realPayText.setText(String.valueOf(reportResultInfo.getAverageConsume()));
 						// Balance is area wage minus average consume, e.g. 6000 - 4500 shows 1500;
 						// it can be negative.
-						activity.areaBalanceText.setText(String.valueOf(
+						activity.realSurplusText.setText(String.valueOf(
 								areaWage
 										- reportResultInfo.getAverageConsume()));
 
 						if (reportResultInfo.getAdvice() != null) {
-							activity.adviceTitleText.setText("收入达" + expectWage + "元/月，你需要具备：");
+							activity.needHaveText.setText("收入达" + expectWage + "元/月，你需要具备：");
 
-							activity.adviceText.setText(reportResultInfo.getAdvice()
+							activity.needPromptText.setText(reportResultInfo.getAdvice()
 									.getDescription());
 
 						} else {
-							activity.adviceLayout.setVisibility(View.GONE);
+							activity.needPromptLayout.setVisibility(View.GONE);
 						}
 					}
 
 					if (reportResultInfo.getConsumeAnalysis() != null) {
-						activity.consumeAnalysisText.setText(reportResultInfo.getConsumeAnalysis()
+						activity.locationPromptText.setText(reportResultInfo.getConsumeAnalysis()
 								.getBriefComment());
 					} else {
-						activity.consumeAnalysisText.setVisibility(View.GONE);
+						activity.locationPromptText.setVisibility(View.GONE);
 
 					}
 					
@@ -109,19 +109,19 @@ class Report2ResultCallback extends AjaxCallback {
 					// housing, 3 traffic, 4 other. Fewer than five items throws IndexOutOfBounds
 					// once a later index is read.
 					if (reportResultInfo.getConsumeItem().size() > 0) {
-						activity.pieChartItems.add(new PieChartItem(Position_Report2Activity.createPieData(activity, 2,
+						activity.locationItems.add(new PieChartItem(activity.createPieData(2,
 								reportResultInfo.getConsumeItem()), activity
 								.getApplicationContext(), "", true));
-						activity.pieChartAdapter = new ListAdapter2(activity.getApplicationContext(),
-								activity.pieChartItems);
-						activity.pieChartList.setAdapter(activity.pieChartAdapter);
+						activity.locationAdapter = new ChartListAdapter(activity.getApplicationContext(),
+								activity.locationItems);
+						activity.locationList.setAdapter(activity.locationAdapter);
 
 						// Item 2 carries both housing figures: major is rent per month, minor is
 						// purchase price per square metre.
-						activity.rentingPriceText.setText("租房价格："
+						activity.locationRentingText.setText("租房价格："
 								+ reportResultInfo.getConsumeItem().get(2)
 										.getMajor() + "元/月");
-						activity.buyPriceText.setText("买房价格："
+						activity.locationBuyText.setText("买房价格："
 								+ String.valueOf(reportResultInfo
 										.getConsumeItem().get(2).getMinor())
 								+ "元/平米");
@@ -131,56 +131,56 @@ class Report2ResultCallback extends AjaxCallback {
 						activity.trafficTimeText.setText("交通用时："
 								+ reportResultInfo.getConsumeItem().get(3)
 										.getMinor() + "分钟/天");
-						activity.trafficFeeText.setText("交通车费："
+						activity.trafficPayText.setText("交通车费："
 								+ reportResultInfo.getConsumeItem().get(3)
 										.getMajor() + "元/月");
 
-						activity.mealFeeText.setText("每月餐费："
+						activity.foodPayText.setText("每月餐费："
 								+ reportResultInfo.getConsumeItem().get(1)
 										.getMajor() + "元/月");
 
-						activity.clothingFeeText.setText("每季服装："
+						activity.clothesPayText.setText("每季服装："
 								+ reportResultInfo.getConsumeItem().get(0)
 										.getMajor() + "元/月");
 
-						activity.otherFeeText.setText("通讯其他："
+						activity.otherPayText.setText("通讯其他："
 								+ reportResultInfo.getConsumeItem().get(4)
 										.getMajor() + "元/月");
 
 					}
 
-					activity.consumeLevelTitleText.setText(new StringBuilder(String.valueOf(activity.consumeLevel))
+					activity.reportLocationText.setText(new StringBuilder(String.valueOf(activity.location))
 							.append(" · 消费水平").toString());
-					activity.averageConsumeText.setText("￥ " + reportResultInfo.getAverageConsume()
+					activity.locationConsumeText.setText("￥ " + reportResultInfo.getAverageConsume()
 							+ "元/月");
-					activity.myIncomeText.setText(activity.averageWage);
-					activity.myConsumeText.setText(String.valueOf(reportResultInfo
+					activity.hopeIncomeText.setText(activity.basePay);
+					activity.hopePayText.setText(String.valueOf(reportResultInfo
 							.getAverageConsume()));
-					activity.myBalanceText.setText(String.valueOf(Integer
-							.parseInt(activity.averageWage)
+					activity.hopeSurplusText.setText(String.valueOf(Integer
+							.parseInt(activity.basePay)
 							- reportResultInfo.getAverageConsume()));
 
-					activity.expectIncomeText.setText(reportResultInfo.getExpectIncome()
+					activity.showAllPromptText.setText(reportResultInfo.getExpectIncome()
 							.getBriefComment());
-					activity.expectIncomeLevelText.setText(reportResultInfo.getExpectIncome().getLevel());
+					activity.hopePromptText.setText(reportResultInfo.getExpectIncome().getLevel());
 					
 					// When present, the list must hold at least six items, read at indexes 0 to 5.
 					if (reportResultInfo.getExpectIncomeItem() != null) {
-						activity.expectIncomeItem1Text.setText(reportResultInfo
+						activity.reportYiText.setText(reportResultInfo
 								.getExpectIncomeItem().get(0).getBriefComment());
-						activity.expectIncomeItem2Text.setText(reportResultInfo
+						activity.reportShiText.setText(reportResultInfo
 								.getExpectIncomeItem().get(1).getBriefComment());
 
-						activity.expectIncomeItem3Text.setText(reportResultInfo
+						activity.reportZhuText.setText(reportResultInfo
 								.getExpectIncomeItem().get(2).getBriefComment());
 
-						activity.expectIncomeItem4Text.setText(reportResultInfo
+						activity.reportXingText.setText(reportResultInfo
 								.getExpectIncomeItem().get(3).getBriefComment());
 
-						activity.expectIncomeItem5Text.setText(reportResultInfo
+						activity.reportWanText.setText(reportResultInfo
 								.getExpectIncomeItem().get(4).getBriefComment());
 
-						activity.expectIncomeItem6Text.setText(reportResultInfo
+						activity.reportTouText.setText(reportResultInfo
 								.getExpectIncomeItem().get(5).getBriefComment());
 
 					}

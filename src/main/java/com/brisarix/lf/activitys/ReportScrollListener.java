@@ -14,7 +14,7 @@ class ReportScrollListener implements com.brisarix.lf.view.ScrollListener {
 	}
 
 	@Override
-	public void onScrollChanged(ObservableScrollView scrollView, int l, int t,
+	public void onScrolled(ObservableScrollView scrollView, int l, int t,
 			int oldl, int oldt) {
 		activity.playScrollAnimations(activity.unusedCountA,t, activity.unusedCountB,
 				activity.salaryRangeA, activity.salaryRangeB,

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the report update response; the activity finishes whether the update succeeded, failed
  * or got no response.
  */
-class ReportUpdateCallback extends AjaxCallback {
+class ReportUpdateCallback extends AjaxCallback<String> {
 	final Position_Report2Activity activity;
 
 	ReportUpdateCallback(Position_Report2Activity activity) {
@@ -19,7 +19,7 @@ class ReportUpdateCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 		handleUpdateResponse(url, (String) result, status);
 	}
 
@@ -36,7 +36,7 @@ class ReportUpdateCallback extends AjaxCallback {
 							R.string.update_success, 0).show();
 					// Clears the pending-update flag only on result 1, so a failed update stays
 					// pending.
-					MobileChanceApplication.settingsStore.setNeedUpdate(false);
+					MobileChanceApplication.settingsStore.onChecked(false);
 					
 
 				} else {

@@ -139,11 +139,11 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		attentionButton = (Button) findViewById(R.id.btn_attention);
 		attentionButton.setOnClickListener(this);
 		jobs = new ArrayList<JobInfo>();
-		// isLogin is passed by value, so a later login does not reach the adapter through this
+		// flagOne is passed by value, so a later login does not reach the adapter through this
 		// argument.
-		jobAdapter = new JobAdapter(context, jobs, AppUtils.isLogin);
+		jobAdapter = new JobAdapter(context, jobs, AppUtils.flagOne);
 		jobAdapter.setJobClickListener(this);
-		jobAdapter.setCollectListener(this);
+		jobAdapter.setOnCollectClickListener(this);
 		resultList.setAdapter(jobAdapter);
 	}
 
@@ -226,7 +226,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		}
 		jobs.get(position).setSelect(true);
 		// Syncs only when logged in and online; the link opens either way.
-		if (AppUtils.isLogin && AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1) {
+		if (AppUtils.flagOne && AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1) {
 			syncJobState(true, false, job, position);
 		}
 		Uri uri = Uri.parse(job.getJobLink());
@@ -247,7 +247,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		params.put("salary", basePay);
 		params.put("startPage", startPage);
 		params.put("pageRecord", pageRecord);
-		if (AppUtils.isLogin) {
+		if (AppUtils.flagOne) {
 			params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		} else {
 			// Logged-out searches send accountId 0.
@@ -292,12 +292,12 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 
 	// 收藏
 	@Override
-	public void onPositionClick(int position) {
+	public void onCollectClick(int position) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.network_anomalies, 0)
 					.show();
 		} else {
-			if (AppUtils.isLogin) {
+			if (AppUtils.flagOne) {
 				JobInfo job = jobs.get(position);
 				// A job with isCollected 1 is removed from favourites; any other value adds it.
 				syncJobState(false, job.getIsCollected() == 1 ? false : true, job, position);

@@ -80,7 +80,7 @@ public class RetrievePwdActivity extends Activity implements OnClickListener {
 						0).show();
 				break;
 			}
-			if (!AppManager.getInstance().getConfigHolder().isPhoneNumber(phone)) {
+			if (!AppManager.getInstance().getConfigHolder().isMobileNumber(phone)) {
 				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.text_phone_no,
 						0).show();
 				break;
@@ -104,7 +104,7 @@ public class RetrievePwdActivity extends Activity implements OnClickListener {
 						0).show();
 				break;
 			}
-			if (!AppManager.getInstance().getConfigHolder().isPhoneNumber(phone)) {
+			if (!AppManager.getInstance().getConfigHolder().isMobileNumber(phone)) {
 				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.text_phone_no,
 						0).show();
 			}

@@ -51,7 +51,7 @@ public class RoutePlanDemo extends Activity {
 		// before setContentView inflates the MapView and is passed to MKSearch.init.
 		if (app.mapManager == null) {
 			app.mapManager = new BMapManager(this.getApplicationContext());
-			app.mapManager.init(new MapGeneralListener());
+			app.mapManager.init(new MapPermissionListener());
 		}
 
 		setContentView(R.layout.routeplan);

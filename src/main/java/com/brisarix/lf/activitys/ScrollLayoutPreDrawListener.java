@@ -40,7 +40,7 @@ class ScrollLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 			activity.salaryRangeC = new int[] { startLocationC, endLocationC };
 			activity.salaryRangeD = new int[] { startLocationD, endLocationD };
 
-			activity.headerLayout.startAnimation(activity.createSlideInAnimation());
+			activity.reportPromptImage.startAnimation(activity.createSlideInAnimation());
 
 			activity.unusedCountA = activity.playSlideAnimations(
 					activity.unusedCountB, activity.salaryRangeA,

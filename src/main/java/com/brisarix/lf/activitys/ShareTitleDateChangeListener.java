@@ -15,7 +15,7 @@ class ShareTitleDateChangeListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
 		Calendar cal = Calendar.getInstance();
 		cal.set(((ShareTitleActivity) activity).yearWheel.getCurrentItem()+1970, ((ShareTitleActivity) activity).monthWheel.getCurrentItem(),
 				((ShareTitleActivity) activity).dayWheel.getCurrentItem() + 1);

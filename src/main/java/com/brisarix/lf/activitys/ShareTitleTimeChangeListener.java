@@ -11,7 +11,7 @@ class ShareTitleTimeChangeListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
 		int currentHour = ((ShareTitleActivity) activity).hourWheel.getCurrentItem();
 		int currentMinute = ((ShareTitleActivity) activity).minuteWheel.getCurrentItem();
 		if (currentHour == 0) {

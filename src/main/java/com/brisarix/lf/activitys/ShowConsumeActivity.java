@@ -270,7 +270,7 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 		if(!updateMode){
 			url = AppUtils.baseUrl + "/MobileChance/consume_add";
 			// Anonymous submissions send accountId 0.
-			if(AppUtils.isLoggedIn){
+			if(AppUtils.flagOne){
 				params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 			}else{
 				params.put("accountId", 0);

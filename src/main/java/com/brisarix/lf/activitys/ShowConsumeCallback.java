@@ -25,37 +25,37 @@ class ShowConsumeCallback extends AjaxCallback<String> {
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
-		activity.loadingDialog.dismissDialog();
+		activity.loadingDialog.hide();
 		if (json != null && !json.equals("")) {
 			try {
 				JSONObject jb = new JSONObject(json);
 				int result = jb.getInt("result");
 				if (activity.updateMode) {
 					if (result == 1) {
-						ToastHelper.makeText(activity.getApplicationContext(), true, 0,
+						ToastHelper.makeToast(activity.getApplicationContext(), true, 0,
 								R.string.update_success, Toast.LENGTH_SHORT)
 								.show();
 						activity.finish();
 					} else {
 						ToastHelper
-								.makeText(activity.getApplicationContext(), false, 0,
+								.makeToast(activity.getApplicationContext(), false, 0,
 										R.string.update_failure,
 										Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					if (result == 1) {
-						ToastHelper.makeText(activity.getApplicationContext(), true, 0,
+						ToastHelper.makeToast(activity.getApplicationContext(), true, 0,
 								R.string.operate_success, Toast.LENGTH_SHORT)
 								.show();
 						activity.finish();
 					} else if (result == 0) {
 						ToastHelper
-								.makeText(activity.getApplicationContext(), false, 0,
+								.makeToast(activity.getApplicationContext(), false, 0,
 										R.string.operate_failure,
 										Toast.LENGTH_SHORT).show();
 					} else {
 						ToastHelper
-								.makeText(activity.getApplicationContext(),
+								.makeToast(activity.getApplicationContext(),
 										false,
 										0,
 										R.string.show_consume_txt13,
@@ -66,7 +66,7 @@ class ShowConsumeCallback extends AjaxCallback<String> {
 				e.printStackTrace();
 			}
 		} else {
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 	}

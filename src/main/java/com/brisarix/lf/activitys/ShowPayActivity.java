@@ -160,7 +160,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 		attributes.width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 		dialog.getWindow().setAttributes(attributes);
-		dialog.setValueListener(ShowPayActivity.this);
+		dialog.setCallback(ShowPayActivity.this);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 
 	private void submitWage() {
 		loadingDialog = new LoadingDialog(this);
-		loadingDialog.showMessage("正在加载中...");
+		loadingDialog.show("正在加载中...");
 		// TreeMap keeps the request parameters in key order.
 		Map<String, Object> values = new TreeMap<String, Object>();
 		String url = null;
@@ -225,7 +225,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 			url = AppUtils.baseUrl + "/MobileChance/wage_add";
 			// Anonymous users are sent accountId 0. The report is always flagged isAnonymous 1 and
 			// nature 1.
-			if (AppUtils.isLoggedIn) {
+			if (AppUtils.flagOne) {
 				values.put("accountId",
 						AppUtils.currentUser.getUser().getAccountId());
 			} else {

@@ -26,35 +26,35 @@ class ShowPayCallback extends AjaxCallback<String> {
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
-		activity.loadingDialog.dismissDialog();
+		activity.loadingDialog.hide();
 		if (json != null && !json.equals("")) {
 			try {
 				JSONObject jb = new JSONObject(json);
 				int result = jb.getInt("result");
 				if (activity.isUpdate) {
 					if (result == 1) {
-						ToastHelper.makeText(activity.getApplicationContext(), true, 0,
+						ToastHelper.makeToast(activity.getApplicationContext(), true, 0,
 								R.string.update_success, Toast.LENGTH_SHORT)
 								.show();
 						activity.finish();
 					} else {
 						ToastHelper
-								.makeText(activity.getApplicationContext(), false, 0,
+								.makeToast(activity.getApplicationContext(), false, 0,
 										R.string.update_failure,
 										Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					if (result == 1) {
-						if (AppUtils.isLoggedIn) {
+						if (AppUtils.flagOne) {
 							activity.showConsumeDialog();
 						} else {
-							ToastHelper.makeText(activity.getApplicationContext(), true, 0,
+							ToastHelper.makeToast(activity.getApplicationContext(), true, 0,
 									R.string.operate_success,
 									Toast.LENGTH_SHORT).show();
 							activity.finish();
 						}
 					} else {
-						ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+						ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 								R.string.operate_failure, Toast.LENGTH_SHORT)
 								.show();
 					}
@@ -63,7 +63,7 @@ class ShowPayCallback extends AjaxCallback<String> {
 				e.printStackTrace();
 			}
 		} else {
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 	}

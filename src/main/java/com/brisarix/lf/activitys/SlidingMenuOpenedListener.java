@@ -12,7 +12,7 @@ class SlidingMenuOpenedListener implements OnOpenedListener {
 	@Override
 	public void onOpened() {
 		activity.returnToMain = true;
-		MobileChanceApplication.cacheManager.saveMenuState(activity.returnToMain);
+		MobileChanceApplication.cacheManager.onToggled(activity.returnToMain);
 	}
 
 }

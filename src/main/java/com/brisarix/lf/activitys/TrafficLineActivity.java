@@ -193,10 +193,10 @@ public class TrafficLineActivity extends ShareTitleActivity implements
 		mapView.onRestoreInstanceState(savedInstanceState);
 	}
 
-	MKSearchListener searchListener = new RouteSearchListener(this);
+	MKSearchListener searchListener = new TrafficSearchListener(this);
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler = new RouteHandler(this);
+	private Handler handler = new TrafficLineHandler(this);
 
 	/**
 	 * position indexes into the plans of the last result for the current searchType. Drawing

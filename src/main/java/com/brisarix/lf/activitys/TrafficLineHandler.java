@@ -37,10 +37,10 @@ class TrafficLineHandler extends Handler {
 			AppUtils.setListViewHeightBasedOnChildren(activity.detailedList);
 			break;
 		case 2:
-			activity.showRouteOnMap(position, true);
+			TrafficLineActivity.showRouteDetail(activity, position, true);
 			break;
 		case 3:
-			activity.showRouteOnMap(position, false);
+			TrafficLineActivity.showRouteDetail(activity, position, false);
 			break;
 		}
 	}

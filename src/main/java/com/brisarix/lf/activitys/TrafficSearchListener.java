@@ -51,7 +51,7 @@ class TrafficSearchListener implements MKSearchListener {
 		int time = res.getPlan(0).getRoute(0).getTime();
 		String end = res.getStart().name + "---" + res.getEnd().name;
 		activity.lines.add(new TrafficLineInfo(end, time));
-		activity.lineAdapter.setData(activity.lines);
+		activity.lineAdapter.setLines(activity.lines);
 
 		activity.walkingResult = res;
 	}
@@ -69,7 +69,7 @@ class TrafficSearchListener implements MKSearchListener {
 		int time = res.getPlan(0).getRoute(0).getTime();
 		String end = res.getStart().name + "---" + res.getEnd().name;
 		activity.lines.add(new TrafficLineInfo(end, time));
-		activity.lineAdapter.setData(activity.lines);
+		activity.lineAdapter.setLines(activity.lines);
 
 		activity.drivingResult = res;
 	}
@@ -90,7 +90,7 @@ class TrafficSearchListener implements MKSearchListener {
 					.getContent(), res.getPlan(i).getTime());
 			activity.lines.add(line);
 		}
-		activity.lineAdapter.setData(activity.lines);
+		activity.lineAdapter.setLines(activity.lines);
 
 		activity.transitResult = res;
 	}

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Same flow as ReportUpdateCallback: the activity always finishes after the response, and a JSON
  * error is ignored silently.
  */
-class UpdateResultCallback extends AjaxCallback {
+class UpdateResultCallback extends AjaxCallback<String> {
 	final Position_ReportActivity activity;
 
 	UpdateResultCallback(Position_ReportActivity activity) {
@@ -19,7 +19,7 @@ class UpdateResultCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
+	public void callback(String url, String result, AjaxStatus status) {
 		handleUpdateResult(url, (String) result, status);
 	}
 
@@ -33,7 +33,7 @@ class UpdateResultCallback extends AjaxCallback {
 							0,
 							R.string.update_success, 0).show();
 					// The pending-update flag is cleared only when the server returns 1.
-					MobileChanceApplication.settingsStore.setNeedUpdate(false);
+					MobileChanceApplication.settingsStore.onChecked(false);
 
 				} else {
 					ToastHelper.makeToast(activity, false,

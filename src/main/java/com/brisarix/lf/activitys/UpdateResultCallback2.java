@@ -27,19 +27,19 @@ class UpdateResultCallback2 extends AjaxCallback<String> {
 				int result = command.getInt("result");
 				if (result == 1) {
 					ToastHelper
-							.makeText(activity.context, true, 0,
+							.makeToast(activity.context, true, 0,
 									R.string.update_success, 0).show();
-					MobileChanceApplication.settingsStore.setChanged(false);
+					MobileChanceApplication.settingsStore.onChecked(false);
 				} else {
 					ToastHelper
-							.makeText(activity.context, false,
+							.makeToast(activity.context, false,
 									0, R.string.update_failure,
 									0).show();
 				}
 			} catch (Exception e) {
 			}
 		} else {
-			ToastHelper.makeText(
+			ToastHelper.makeToast(
 					activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, 0).show();
 		}

@@ -42,7 +42,7 @@ class VersionCheckCallback extends AjaxCallback<String>{
 					break;
 				case 1:
 					//需要更新
-					activity.downloadApk(activity.versionInfo.getVersion().getLinkAddress());
+					activity.showUpdateDialog(activity.versionInfo.getVersion().getLinkAddress());
 					break;
 				default:
 					break;

@@ -174,12 +174,9 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// findViews is called from onCreate after setContentView, so every findViewById in it sees
-		// the inflated layout.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome_layoutnew);
 		MobileChanceApplication.getInstance().addActivity(this);
-		findViews();
 		preferences4 = getSharedPreferences("mobilec", MODE_PRIVATE);
 		isReset = getIntent().getBooleanExtra("isreset", false);
 		// Four entries keyed by step name; TreeMap keeps them in key order. choices.size() is 4,
@@ -280,7 +277,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 		int width = wm.getDefaultDisplay().getWidth();
 		lp.width = width;
 		bottomPicker.getWindow().setAttributes(lp);
-		bottomPicker.setOnPickListener(this);
+		bottomPicker.setCallback(this);
 	}
 	/**
 	 * 界面中控件的点击事件
@@ -356,7 +353,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 					// Area paging restarts at page 1 each time the area page is entered from the
 					// salary page.
 					currentPage=1;
-					if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+					if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 						ToastHelper.makeToast(getApplicationContext(), false,
 								0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}else {
@@ -377,7 +374,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 					System.out.println("center4出现》》》》》》" + currentStep);
 					centerLayout4.startAnimation(createBounceAnimation());
 					currentStep++;
-					if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+					if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 						ToastHelper.makeToast(getApplicationContext(), false,
 								0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}else {
@@ -483,7 +480,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			break;
 
 		case R.id.img_except_refresh:	//行业界面的刷新
-			if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -511,7 +508,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			currentStep++;
 			break;
 		case R.id.img_location_refresh:	//地区界面的刷新
-			if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -519,7 +516,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			}
 			break;
 		case R.id.previous_page:
-			if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -534,7 +531,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			}
 			break;
 		case R.id.next_page:
-			if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -591,7 +588,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 		// 加载过程的显示
 		if (activateDialog) {
 			loadingDialog = new LoadingDialog(this);
-			loadingDialog.setMessage("数据加载中...");
+			loadingDialog.show("数据加载中...");
 		}
 		String url = AppUtils.baseUrl+"/MobileChance/area_getHot";
 		Map<String, Object> params = new TreeMap<String, Object>();
@@ -614,7 +611,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 	private void loadIndustries(boolean activateDialog) {
 		if (activateDialog) {
 			loadingDialog = new LoadingDialog(this);
-			loadingDialog.setMessage("数据加载中...");
+			loadingDialog.show("数据加载中...");
 		}
 		String url = AppUtils.baseUrl+"/MobileChance/industry_load";
 		Map<String, Object> params = new TreeMap<String, Object>();

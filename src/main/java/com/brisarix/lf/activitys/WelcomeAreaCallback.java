@@ -30,7 +30,7 @@ class WelcomeAreaCallback extends AjaxCallback<String> {
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
 		if (showProgress) {
-			activity.loadingDialog.dismissDialog();
+			activity.loadingDialog.hide();
 		}
 		if (json != null && !json.equals("")) {
 			Welcome_AreaResultInfo info = com.alibaba.fastjson.JSONObject
@@ -54,7 +54,7 @@ class WelcomeAreaCallback extends AjaxCallback<String> {
 			case 1:
 				activity.areas = info.getHotarea();
 				if (activity.areas.size() > 0) {
-					activity.locationAdapter.setData(activity.areas);
+					activity.locationAdapter.setAreas(activity.areas);
 					activity.locationRefreshImage.setVisibility(View.GONE);
 				} else {
 					activity.locationRefreshImage.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ class WelcomeAreaCallback extends AjaxCallback<String> {
 			}
 		} else {
 			activity.locationRefreshImage.setVisibility(View.VISIBLE);
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 	}

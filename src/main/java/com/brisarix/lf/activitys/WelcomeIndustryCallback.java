@@ -28,7 +28,7 @@ class WelcomeIndustryCallback extends AjaxCallback<String> {
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
 		if (showProgress) {
-			activity.loadingDialog.dismissDialog();
+			activity.loadingDialog.hide();
 		}
 		System.out.println("获取的行业信息为：" + json);
 		if (json != null && !json.equals("")) {
@@ -54,7 +54,7 @@ class WelcomeIndustryCallback extends AjaxCallback<String> {
 		} else {
 			activity.exceptLayout.setVisibility(View.GONE);
 			activity.exceptRefreshImage.setVisibility(View.VISIBLE);
-			ToastHelper.makeText(activity.getApplicationContext(), false, 0,
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
 					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 	}

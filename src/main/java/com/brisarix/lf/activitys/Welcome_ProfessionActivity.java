@@ -75,7 +75,7 @@ public class Welcome_ProfessionActivity extends ShareTitleActivity implements Vi
 		// onCreate, before this line.
 		headLayout.setBackgroundColor(getResources().getColor(R.color.welcome_color_bg));
 		loadingDialog = new LoadingDialog(this);
-		if(AppManager.getInstance().getConfigHolder().checkNetwork(getApplicationContext()) == -1){
+		if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
 			ToastHelper.makeToast(getApplicationContext(), false,
 					0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
@@ -138,7 +138,7 @@ public class Welcome_ProfessionActivity extends ShareTitleActivity implements Vi
 	public void loadProfessions() {
 		// loadingDialog is created in onCreate before this is called; calling it earlier would
 		// fail on the null dialog.
-		loadingDialog.setMessage("正在加载...");
+		loadingDialog.show("正在加载...");
 		String url = AppUtils.baseUrl+"/MobileChance/career_load";
 		Map<String, Object> params = new TreeMap<String, Object>();
 		params.put("areaId",areaId);

@@ -120,8 +120,8 @@ public class Welcome_ViewPagerActivity extends Activity implements View.OnClickL
 				// A result of -1 means no connection: the user is sent to system settings and this
 				// screen stays open.
 				if (AppManager.getInstance().getConfigHolder()
-						.checkConnection(this) == -1) {
-					ToastHelper.makeText(this,false, 0, R.string.welcome_connection,1).show();
+						.getNetworkType(this) == -1) {
+					ToastHelper.makeToast(this,false, 0, R.string.welcome_connection,1).show();
 					startActivity(new Intent(Settings.ACTION_SETTINGS));
 				} else {
 					// Only when connected does the app move on and finish this screen, so Back

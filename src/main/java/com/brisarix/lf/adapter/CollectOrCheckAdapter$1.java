@@ -3,8 +3,8 @@ package com.brisarix.lf.adapter;
 import android.view.View;
 
 /**
- * Click handler for one collect row; the row position is fixed when the listener is built, so a
- * later list change can hand back a stale index.
+ * Click handler for the delete control of one collect row; the row position is fixed when the
+ * listener is built, so a later list change can hand back a stale index.
  */
 class CollectOrCheckAdapter$1 implements View.OnClickListener {
    final CollectAdapter adapter;
@@ -18,9 +18,9 @@ class CollectOrCheckAdapter$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // A click does nothing while no collect listener is set.
-      if(this.adapter.collectClickListener != null) {
-         this.adapter.collectClickListener.onCollectClick(this.position);
+      // A click does nothing while no delete listener is set.
+      if(this.adapter.deleteListener != null) {
+         this.adapter.deleteListener.onDeleteClick(this.position);
       }
 
    }

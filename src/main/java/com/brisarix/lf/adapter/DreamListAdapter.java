@@ -1,7 +1,6 @@
 package com.brisarix.lf.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -9,7 +8,6 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -17,10 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brisarix.lf.R;
-import com.brisarix.lf.activitys.DreamReportActivity;
-import com.brisarix.lf.activitys.EditDreamAndPush;
-import com.brisarix.lf.activitys.LookDreamCollectJoblist;
-import com.brisarix.lf.activitys.LookDreamJoblist;
 import com.brisarix.lf.entity.DreamListInfo;
 import com.brisarix.lf.util.AppUtils;
 
@@ -129,16 +123,7 @@ public class DreamListAdapter extends BaseAdapter{
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.collectView.setText(ss);
 				holder.collectView
-						.setOnClickListener(new OnClickListener() {
-							@Override
-							public void onClick(View v) {
-								Intent jobList = new Intent(
-										context,
-										LookDreamCollectJoblist.class);
-								jobList.putExtra("mpId", dl.getId());
-								context.startActivity(jobList);
-							}
-						});
+						.setOnClickListener(new MyPositonDream_Adapter$1(this, dl));
 			} else {
 				holder.collectView.setText("未收藏职位");
 				holder.collectView.setEnabled(false);
@@ -146,39 +131,10 @@ public class DreamListAdapter extends BaseAdapter{
 		}
 		// These listeners read dl without the null check above, so a null entry in the list fails
 		// only when tapped.
-		holder.reportView.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				Intent report = new Intent(context,DreamReportActivity.class);
-				report.putExtra("reportUrl", dl.getReportUrl());
-				context.startActivity(report);
-			}
-		});		
-		
-		holder.infoLayout.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-		           //梦想历程——跳到对应的职位信息列表
-				Intent joblistIntent = new Intent(context,LookDreamJoblist.class);
-				joblistIntent.putExtra("mpId", dl.getId());
-                context.startActivity(joblistIntent);				
-			}
-		});
-		
-		holder.pushView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent push = new Intent(context, EditDreamAndPush.class);
-				push.putExtra("name", name);
-				push.putExtra("dreamInfo",dl);
-				// "0" is sent only when the list holds exactly five dreams; any other size sends
-				// "1".
-				push.putExtra("isPush", dreamList.size() == 5 ? "0" : "1");
-				context.startActivity(push);
-			}
-		});
+		holder.reportView.setOnClickListener(new MyPositonDream_Adapter$2(this, dl));
+		//梦想历程——跳到对应的职位信息列表
+		holder.infoLayout.setOnClickListener(new MyPositonDream_Adapter$3(this, dl));
+		holder.pushView.setOnClickListener(new MyPositonDream_Adapter$4(this, dl, name));
 		
 		return convertView;
 	}

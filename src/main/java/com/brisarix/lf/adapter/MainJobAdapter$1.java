@@ -3,7 +3,7 @@ package com.brisarix.lf.adapter;
 import android.view.View;
 
 /**
- * Click handler for the delete control of one job row, bound to that row's position.
+ * Click handler for the collect control of one job row, bound to that row's position.
  */
 class MainJobAdapter$1 implements View.OnClickListener {
    final JobAdapter adapter;
@@ -17,9 +17,9 @@ class MainJobAdapter$1 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // A click does nothing while no delete listener is set.
-      if(this.adapter.deleteListener != null) {
-         this.adapter.deleteListener.onDeleteClick(this.position);
+      // A click does nothing while no collect listener is set.
+      if(this.adapter.collectClickListener != null) {
+         this.adapter.collectClickListener.onCollectClick(this.position);
       }
 
    }

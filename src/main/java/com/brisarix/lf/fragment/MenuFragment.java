@@ -189,7 +189,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 				intent = new Intent(getActivity(),
 						MenuLeft_PersonSettingActivity.class);
 			} else {
-				ToastHelper.makeText(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				// The "logintype" extra tells the login screen which menu entry asked for it: 0 is
 				// the exit/login button, 1 the icon, 2 the dream list, 3 collect, 4 password, 5
@@ -204,7 +204,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), MyIncomeListActivity.class);
 			} else {
-				ToastHelper.makeText(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 7);
 			}
@@ -219,7 +219,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), PositionLookActivity.class);
 			} else {
-				ToastHelper.makeText(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 5);
 			}
@@ -229,7 +229,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), MenuLeft_MyPositionDreamListActivity.class);
 			} else {
-				ToastHelper.makeText(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 2);
 			}
@@ -239,7 +239,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), MyCollectActivity.class);
 			} else {
-				ToastHelper.makeText(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 3);
 			}
@@ -250,7 +250,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 				intent = new Intent(getActivity(),
 						MenuLeft_Change_PasswordActivity.class);
 			} else {
-				ToastHelper.makeText(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 4);
 			}
@@ -282,7 +282,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 					public void onClick(View v) {
 						AppUtils.currentUser = null;
 						AppUtils.flagOne = false;
-						AppUtils.flagTwo = false;
+						AppUtils.loginChanged = false;
 						// Each edit() is committed on its own, so the three preference writes land
 						// as separate disk writes in this order; clearing "upwd" with "checklogin"
 						// and "isAutologin" set to false means a later launch has no stored
@@ -302,7 +302,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 						dialog.dismiss();
 						// Refresh runs after the dialog is dismissed and after the global user
 						// state is cleared, so anything it reads sees the logged-out state.
-						MobileChanceApplication.settingsStore.refresh(true);
+						MobileChanceApplication.settingsStore.onChecked(true);
 					}
 				});
 			    
@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			// -1 means no network connection is available
 			if (AppManager.getInstance().getConfigHolder()
 					.getNetworkType(getActivity()) == -1) {
-				ToastHelper.makeText(getActivity(), false, 0, R.string.welcome_connection, 1).show();
+				ToastHelper.makeToast(getActivity(), false, 0, R.string.welcome_connection, 1).show();
 				startActivity(new Intent(Settings.ACTION_SETTINGS));
 				return;
 			}

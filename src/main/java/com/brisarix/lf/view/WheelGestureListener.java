@@ -41,7 +41,7 @@ class WheelGestureListener extends GestureDetector.SimpleOnGestureListener {
         	maxY=Integer.MAX_VALUE;
         }
         else {
-            maxY=wheel.adapter.getItemsCount() * wheel.getItemHeight();
+            maxY=wheel.adapter.getCount() * wheel.getItemHeight();
         }
         
         int minY=wheel.isCyclic ? -maxY : 0;

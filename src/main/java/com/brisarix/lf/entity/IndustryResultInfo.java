@@ -3,9 +3,9 @@ package com.brisarix.lf.entity;
 import java.util.List;
 
 /**
- * Reply with a result code and a list of industries for resume expectations.
+ * Reply with a result code and the list of industries offered (industry_load).
  */
-public class ResumeExpectInfo {
+public class IndustryResultInfo {
 	
 	private int result;
 	private List<IndustryInfo> industry;
@@ -13,12 +13,12 @@ public class ResumeExpectInfo {
 	/**
 	 * Stores the given list by reference.
 	 */
-	public ResumeExpectInfo(int result,List<IndustryInfo> industry) {
+	public IndustryResultInfo(int result,List<IndustryInfo> industry) {
 		this.result=result;
 		this.industry=industry;
 	}
 	
-	public ResumeExpectInfo() {
+	public IndustryResultInfo() {
 		
 	}
 	

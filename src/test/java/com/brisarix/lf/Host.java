@@ -1,0 +1,99 @@
+package com.brisarix.lf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.MobileChanceServer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brisarix.lf.util.AppUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test host: starts the backend stand-in on loopback, points the app at it, and lets the app's own
+ * screens run under Robolectric (background requests answer on the main looper).
+ */
+public final class Host {
+
+	public static MobileChanceServer server;
+
+	/** Starts a fresh server (its own store) and points AppUtils' addresses at it; logged out. */
+	public static MobileChanceServer serve() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		server = MobileChanceServer.start(0);
+		AppUtils.baseUrl = "http://127.0.0.1:" + server.port();
+		AppUtils.imageUrl = AppUtils.baseUrl + "/MobileChance/Media";
+		AppUtils.packageUrl = AppUtils.baseUrl + "/MobileChance/Package/";
+		AppUtils.currentUser = null;
+		AppUtils.flagOne = false;
+		return server;
+	}
+
+	/** Runs the main looper and its clock for about ms real milliseconds, so replies get handled. */
+	public static void settle(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	public static void settle() throws InterruptedException {
+		settle(700);
+	}
+
+	/** Opens the screen the app last asked for (null if none), as the system would. */
+	public static Activity next() throws Exception {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || intent.getComponent() == null) {
+			return null;
+		}
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Opens a screen with the given intent, as the system would, and lets its requests finish. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** The texts of the shown TextViews (buttons included) under a view, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.baidu.mapapi.map;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+/**
+ * Stand-in for the Baidu map SDK's OverlayItem (not the real SDK): a marker at a map point with
+ * a title and a snippet.
+ */
+public class OverlayItem {
+	private final GeoPoint point;
+	private final String title;
+	private final String snippet;
+	private Drawable marker;
+
+	public OverlayItem(GeoPoint point, String title, String snippet) {
+		this.point = point;
+		this.title = title;
+		this.snippet = snippet;
+	}
+
+	public GeoPoint getPoint() {
+		return point;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+
+	public void setMarker(Drawable marker) {
+		this.marker = marker;
+	}
+
+	public Drawable getMarker() {
+		return marker;
+	}
+}
