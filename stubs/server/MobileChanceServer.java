@@ -732,7 +732,8 @@ public class MobileChanceServer {
 	}
 
 	private JSONObject analyze(Map<String, Object> p) {
-		int areaId = num(p, "areaId", 0), industryId = num(p, "industryId", 0), myWage = num(p, "salary", 0);
+		int areaId = num(p, "areaId", 0), industryId = num(p, "industryId", 0), salary = num(p, "salary", 0);
+		int workYears = num(p, "workYears", 2);
 		String position = str(p, "position");
 		List<JSONObject> scope = wagesIn(areaId, industryId);
 		List<JSONObject> same = new ArrayList<JSONObject>();
@@ -744,6 +745,8 @@ public class MobileChanceServer {
 		if (same.isEmpty()) {
 			same = scope;
 		}
+		// The wage of the asked profile (position and work years); 0 = no data. The salary sent is the user's own.
+		int myWage = avg(incomes(same.stream().filter(w -> w.getIntValue("workYears") == workYears).toList()));
 		JSONArray experience = new JSONArray();
 		int needYears = 0;
 		for (int y = 1; y <= db.getJSONArray("workYears").size(); y++) {
@@ -763,8 +766,8 @@ public class MobileChanceServer {
 		reply.put("experienceWage", experience);
 		reply.put("areaWage", areaWage);
 		reply.put("averageConsume", consume);
-		reply.put("myAnalysis", obj("briefComment", "你的期望收入" + myWage + "元/月，属于" + level(myWage, avg(incomes(same)))
-				+ "水平，超过了" + beaten(incomes(same), myWage) + "的同行"));
+		reply.put("myAnalysis", obj("briefComment", "你的期望收入" + salary + "元/月，属于" + level(salary, avg(incomes(same)))
+				+ "水平，超过了" + beaten(incomes(same), salary) + "的同行"));
 		if (myWage > 0 && needYears > 0) {
 			reply.put("advice", obj("description", place + industryName(industryId) + "中，月薪达到" + myWage + "元的多为"
 					+ code("workYears", needYears, 2) + "经验" + (position.isEmpty() ? "" : "的" + position)));
@@ -772,7 +775,7 @@ public class MobileChanceServer {
 		reply.put("consumeAnalysis", obj("briefComment", place + "月均消费" + consume + "元，" + (areaWage > 0
 				? "占平均收入的" + consume * 100 / areaWage + "%" : "暂无收入数据")));
 		reply.put("consumeItem", items);
-		int income = myWage > 0 ? myWage : areaWage;
+		int income = salary > 0 ? salary : areaWage;
 		reply.put("expectIncome", obj("level", level(income, areaWage), "briefComment", "收入" + income + "元/月在" + place
 				+ "属于" + level(income, areaWage) + "水平，平均月结余" + (income - consume) + "元"));
 		reply.put("expectIncomeItem", budget(income, items));

@@ -42,6 +42,15 @@ public final class Host {
 		return server;
 	}
 
+	/** Sends a form request straight to the server, as another client would, e.g. to make an account. */
+	public static String post(String action, String form) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppUtils.baseUrl
+				+ "/MobileChance/" + action).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		return new String(c.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	/** Runs the main looper and its clock for about ms real milliseconds, so replies get handled. */
 	public static void settle(long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;

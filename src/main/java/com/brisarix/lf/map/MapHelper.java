@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /**
  * Groups map markers into clusters: a marker joins the nearest cluster that lies within
  * maxDistance metres and whose grid cell (gridSize pixels around its first marker) holds it.
- * A cluster of at least minClusterSize markers is shown as one marker, a smaller one as its own
- * markers. Every shown marker is a ClusterOverlayItem holding the job indexes it stands for.
+ * A cluster of two or more markers is shown as one marker titled with its size, a lone marker as
+ * itself. Every shown marker is a ClusterOverlayItem holding the job indexes it stands for. The
+ * third constructor argument is taken and not used (the caller passes its grid size there too).
  */
 public class MapHelper {
 	private final MapView mapView;
-	private final int minClusterSize;
 	private final Boolean averageCenter;
 	private final Integer gridSize;
 	private final double maxDistance;
@@ -26,7 +26,6 @@ public class MapHelper {
 	public MapHelper(Activity activity, MapView mapView, Integer minClusterSize, Boolean averageCenter,
 			Integer gridSize, double maxDistance) {
 		this.mapView = mapView;
-		this.minClusterSize = minClusterSize;
 		this.averageCenter = averageCenter;
 		this.gridSize = gridSize;
 		this.maxDistance = maxDistance;
@@ -62,7 +61,7 @@ public class MapHelper {
 
 		clusters = new ArrayList<ClusterOverlayItem>();
 		for (ClusterOverlayItem group : groups) {
-			if (group.getItems().size() >= minClusterSize) {
+			if (group.getItems().size() >= 2) {
 				ClusterOverlayItem marker = new ClusterOverlayItem(group.getCenter(),
 						String.valueOf(group.getItems().size()), "");
 				marker.indexes = group.getIndexes();
