@@ -55,13 +55,12 @@ public class AccountTest {
 	}
 
 	/** Registers through the register screen; the app logs the new user in. */
-	private static Activity register(String phone, String pwd) throws Exception {
+	private static void register(String phone, String pwd) throws Exception {
 		Activity reg = Host.open(RegisterActivity.class, new Intent());
 		type(reg, R.id.edit_register_phone, phone);
 		type(reg, R.id.edit_register_phone_pwd, pwd);
 		reg.findViewById(R.id.btn_submit_phone_register).performClick();
 		Host.settle();
-		return reg;
 	}
 
 	private static LoginActivity login(String name, String pwd, int loginType) throws Exception {
@@ -149,9 +148,9 @@ public class AccountTest {
 		Host.settle();
 		assertTrue(set.isFinishing());
 		assertEquals("星火", server.rows("accounts").get(0).getString("companyName"));
+		assertFalse(server.rows("accounts").get(0).getString("userIcon").isEmpty());
 
 		main = Host.open(FragmentChangeActivity.class, new Intent());
-		Host.settle(1500);
 		assertEquals("小王", ((TextView) main.findViewById(R.id.txt_menuleft_usermark)).getText().toString());
 		assertTrue(((ImageView) main.findViewById(R.id.img_menuleft_usericon)).getDrawable() instanceof BitmapDrawable);
 	}
@@ -162,9 +161,7 @@ public class AccountTest {
 		about.findViewById(R.id.txt_help_feedback).performClick();
 		Activity form = Host.next();
 		form.findViewById(R.id.btn_title).performClick();
-		long t0 = System.currentTimeMillis();
-		while (ShadowToast.shownToastCount() == 0) Host.settle(50);
-		System.out.println("DBG " + (System.currentTimeMillis() - t0));
+		Host.settle();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operate_failure), toast());
 		assertFalse(form.isFinishing());
 		assertTrue(server.feedbacks().isEmpty());

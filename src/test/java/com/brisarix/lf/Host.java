@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.util.AppUtils;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ public final class Host {
 		AppUtils.packageUrl = AppUtils.baseUrl + "/MobileChance/Package/";
 		AppUtils.currentUser = null;
 		AppUtils.flagOne = false;
+		AppUtils.rememberLogin = false;
 		return server;
 	}
 
@@ -60,7 +62,11 @@ public final class Host {
 		} while (System.currentTimeMillis() < end);
 	}
 
+	/** Waits (up to 10 s) for the app's requests to finish (the first of a run is slow), then settles. */
 	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 100 && AjaxCallback.getActiveCount() > 0; i++) {
+			settle(100);
+		}
 		settle(700);
 	}
 

@@ -6,6 +6,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.brisarix.lf.R;
 import com.brisarix.lf.fragment.MenuFragment;
+import com.brisarix.lf.util.AppUtils;
 import com.slidingmenu.lib.SlidingMenu;
 import com.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -38,6 +39,8 @@ public class FragmentChangeActivity extends SlidingFragmentActivity implements D
 
 		// The home button of MainActivity toggles the menu through this callback.
 		MobileChanceApplication.setPhotoStore(this);
+		// From now on a login is handed on to the menu and the job list.
+		AppUtils.rememberLogin = true;
 		MobileChanceApplication.getInstance().addActivity(this);
 	}
 

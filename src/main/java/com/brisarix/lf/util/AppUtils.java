@@ -61,10 +61,10 @@ public final class AppUtils {
 	/** Set when a login happened; cleared on logout. */
 	public static boolean loginChanged;
 	/**
-	 * Whether a login through the login screen is handed on to the menu and the main list, as the
-	 * automatic login always does.
+	 * True once the main screen (menu and job list) is up, so a login through the login screen is
+	 * handed on to them, as the automatic login always is; false in the welcome flow before it.
 	 */
-	public static boolean rememberLogin = true;
+	public static boolean rememberLogin;
 	/** Career names cached for the profession auto-complete. */
 	public static List<String> historyList;
 	/** Shown for an area that has no name. */

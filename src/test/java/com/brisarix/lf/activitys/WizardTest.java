@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,6 +16,8 @@ import com.brisarix.lf.Host;
 import com.brisarix.lf.R;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,20 +44,29 @@ public class WizardTest {
 		Host.settle();
 	}
 
+	/** Lets the main looper run until the condition holds (at most 15 s). */
+	private static void until(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+			Host.settle(100);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
 	/** Average income of the server's stored wages that pass the filter. */
-	private static int average(java.util.function.Predicate<JSONObject> filter) {
+	private static int average(Predicate<JSONObject> filter) {
 		List<JSONObject> l = Host.server.rows("wages");
 		l.removeIf(filter.negate());
 		return (int) l.stream().mapToInt(w -> w.getIntValue("income")).average().getAsDouble();
 	}
 
-	/** Pay 10000, the first hot area, industry 10, the first profession offered, 本科, 3-5年; returns the report opened. */
+	/** Pay 10000, the first hot area, industry 10, the first profession offered, 本科, 3-5年; returns the report. */
 	private static Activity wizard(Intent intent) throws Exception {
 		WelcomeActivity w = Host.open(WelcomeActivity.class, intent);
+		until(() -> w.currentStep == 1);
 		click(w.findViewById(R.id.btn_welcome_lookreport));
 		((EditText) w.findViewById(R.id.edi_wc_basepay_writ)).setText("10000");
 		click(w.findViewById(R.id.img_welcome_next));
-		Host.settle(1500);
+		until(() -> !w.areas.isEmpty());
 		pick(w.findViewById(R.id.edi_wc_location_grid), 0);
 		click(w.findViewById(R.id.img_welcome_next));
 		int it = 0;
@@ -75,28 +85,27 @@ public class WizardTest {
 		click(w.findViewById(R.id.edi_wc_workyear_writ));
 		pick(ShadowDialog.getLatestDialog().findViewById(R.id.list_common_data), 2);
 		click(w.findViewById(R.id.img_welcome_next));
-		Activity report = Host.next();
-		Host.settle(1000);
-		return report;
+		return Host.next();
 	}
 
 	@Test
 	public void wizardOpensReportComputedFromStoredWages() throws Exception {
 		Activity r = wizard(new Intent());
 		List<String> texts = Host.texts(r.getWindow().getDecorView());
-		System.out.println(texts);
-		int mine = average(w -> w.getIntValue("areaId") == 1 && w.getIntValue("industryId") == 10
+		int profile = average(w -> w.getIntValue("areaId") == 1 && w.getIntValue("industryId") == 10
 				&& w.getString("position").equals("Java工程师") && w.getIntValue("workYears") == 3);
-		assertTrue(texts.contains("海淀区 · Java工程师 · 3-5年 · 的工资水平"));
 		assertTrue(texts.contains("3-5年 · 本科"));
-		assertTrue(texts.contains("￥ " + mine + "元/月"));
+		assertTrue(texts.contains("海淀区 · Java工程师 · 3-5年 · 的工资水平"));
+		assertTrue(texts.contains("￥ " + profile + "元/月"));
 		assertEquals(String.valueOf(average(w -> w.getIntValue("areaId") == 1)),
 				((TextView) r.findViewById(R.id.txt_real_income)).getText().toString());
+		assertEquals("10000", ((TextView) r.findViewById(R.id.txt_hope_income)).getText().toString());
 	}
 
 	@Test
 	public void emptyPayStaysOnPayStep() throws Exception {
 		WelcomeActivity w = Host.open(WelcomeActivity.class, new Intent());
+		until(() -> w.currentStep == 1);
 		click(w.findViewById(R.id.btn_welcome_lookreport));
 		click(w.findViewById(R.id.img_welcome_next));
 		assertEquals(2, w.currentStep);
@@ -105,49 +114,57 @@ public class WizardTest {
 	}
 
 	@Test
-	public void subscribeLoggedOutLogsInAndSavesDream() throws Exception {
-		Host.server.store().getJSONArray("accounts").add(JSONObject.parseObject(
-				"{accountId:7,userName:'13800000000',password:'pw',nickName:'',companyName:'',positionName:'',userIcon:''}"));
+	public void subscribeLoggedOutLogsInThenSavesDream() throws Exception {
+		Host.post("account_register", "username=13800000000&password=pw");
 		Activity r = wizard(new Intent());
 		click(r.findViewById(R.id.btn_subscribe_job));
-		Dialog d = ShadowDialog.getLatestDialog();
-		click(d.findViewById(R.id.btn_dialog_ok));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok));
 		Activity login = Host.next();
 		assertEquals(LoginActivity.class, login.getClass());
 		((EditText) login.findViewById(R.id.edi_userName)).setText("13800000000");
 		((EditText) login.findViewById(R.id.edi_pwd)).setText("pw");
 		click(login.findViewById(R.id.btn_login));
-		Host.settle(1500);
-		System.out.println(Host.server.rows("dreams"));
+		until(() -> !Host.server.rows("dreams").isEmpty());
 		JSONObject dream = Host.server.rows("dreams").get(0);
-		assertEquals(7, dream.getIntValue("accountId"));
-		assertEquals(10000, dream.getIntValue("salary"));
-		assertEquals(10, dream.getIntValue("industryId"));
+		assertEquals("[1, 10, 10000, 5, 3, 20]", java.util.Arrays.toString(new int[] { dream.getIntValue("areaId"),
+				dream.getIntValue("industryId"), dream.getIntValue("salary"), dream.getIntValue("degree"),
+				dream.getIntValue("workYears"), dream.getIntValue("pushTime") }));
 		assertEquals("Java工程师", dream.getString("keyWord"));
-		assertEquals(3, dream.getIntValue("workYears"));
-		assertEquals(20, dream.getIntValue("pushTime"));
 	}
 
 	@Test
 	public void resetModeLeadsToJobList() throws Exception {
 		Activity r = wizard(new Intent().putExtra("isreset", true));
 		click(r.findViewById(R.id.btn_look_job));
-		Activity list = Host.next();
-		Host.settle(1000);
-		System.out.println(list.getClass() + " " + Host.texts(list.getWindow().getDecorView()));
+		Reset_resultListActivity list = (Reset_resultListActivity) Host.next();
+		assertEquals("￥10000 · 海淀区 · 计算机/通信/互联网/电子 · Java工程师",
+				((TextView) list.findViewById(R.id.txt_title)).getText().toString());
+		assertTrue(list.jobs.size() > 0);
+		for (int i = 0; i < list.jobs.size(); i++) {
+			assertEquals("Java工程师", list.jobs.get(i).getJobName());
+		}
 	}
 
 	@Test
-	public void areaReportFillsBlocks() throws Exception {
-		Activity r = Host.open(Position_ReportActivity.class, new Intent().putExtra("areaId", 1).putExtra("industry", 10).putExtra("choice_count", 4));
-		Host.settle(1000);
-		System.out.println(Host.texts(r.getWindow().getDecorView()));
+	public void areaReportFillsItsBlocks() throws Exception {
+		Activity r = Host.open(Position_ReportActivity.class, new Intent().putExtra("isLook", true)
+				.putExtra("dreamOrder", "2134").putExtra("areaId", 1).putExtra("industry", 10)
+				.putExtra("choice_count", 4).putExtra("location", "海淀区").putExtra("basepay", "10000"));
+		List<String> texts = Host.texts(r.getWindow().getDecorView());
+		assertTrue(texts.contains("我想工作的地方:海淀区"));
+		assertTrue(texts.contains("平均收入：" + average(w -> w.getIntValue("areaId") == 1
+				&& w.getIntValue("industryId") == 10) + "元/月"));
+		assertTrue(texts.contains("租房价格：3500元/月"));
+		assertTrue(texts.contains("平均消费：6200元/月"));
+		assertTrue(texts.contains("平均用时：50分钟/天"));
 	}
 
 	@Test
-	public void eduPicker() throws Exception {
-		Activity r = Host.open(Position_EduOrWorkYearActivity.class, new Intent().putExtra("isEducation", true));
-		pick(r.findViewById(R.id.list_eduorworkyear), 4);
-		System.out.println(shadowOf(r).getResultCode() + " " + shadowOf(r).getResultIntent().getExtras());
+	public void eduPickerReturnsChoice() throws Exception {
+		Activity p = Host.open(Position_EduOrWorkYearActivity.class, new Intent().putExtra("isEducation", true));
+		pick(p.findViewById(R.id.list_eduorworkyear), 4);
+		assertEquals(2008, shadowOf(p).getResultCode());
+		assertEquals("本科", shadowOf(p).getResultIntent().getStringExtra("education"));
+		assertEquals(5, shadowOf(p).getResultIntent().getIntExtra("educationId", 0));
 	}
 }
