@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -23,7 +24,6 @@ import com.brisarix.lf.activitys.PositionLookActivity;
 import com.brisarix.lf.activitys.PositionPlanTypeActivity;
 import com.brisarix.lf.activitys.WelcomeActivity;
 import com.brisarix.lf.util.AppUtils;
-import com.brisarix.lf.view.PullToRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +58,17 @@ public class MainScreenTest {
 		return (ListView) main.findViewById(R.id.list_main_job);
 	}
 
+	/** A finger drag of dy pixels down the view (negative: up). */
+	private static void drag(View view, int dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		int x = view.getWidth() / 2, y = view.getHeight() / 2;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP };
+		for (int i = 0; i < 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, y + dy * Math.min(i, 2) / 2f, 0));
+		}
+	}
+
 	@Test
 	public void firstStartShowsGuidePagesThenWizard() throws Exception {
 		Host.open(LoadingActivity.class, new Intent());
@@ -76,10 +87,10 @@ public class MainScreenTest {
 		assertEquals(FragmentChangeActivity.class, main.getClass());
 		// one header row plus the first page of ten stored jobs
 		assertEquals(11, jobList(main).getAdapter().getCount());
-		// a pull up on the list, as PullToRefreshView reports it
-		((com.brisarix.lf.view.OnFooterRefreshListener) ((FragmentChangeActivity) main)
-				.getSupportFragmentManager().findFragmentById(R.id.content_frame))
-				.onFooterRefresh((PullToRefreshView) main.findViewById(R.id.main_pulltorefreshview));
+		// scrolled to the end, the user pulls the list up
+		jobList(main).setSelection(10);
+		Host.settle();
+		drag(main.findViewById(R.id.main_pulltorefreshview), -300);
 		Host.settle();
 		assertEquals(13, jobList(main).getAdapter().getCount());
 	}

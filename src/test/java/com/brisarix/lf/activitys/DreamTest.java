@@ -17,7 +17,6 @@ import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.Host;
 import com.brisarix.lf.R;
 import com.brisarix.lf.util.AppUtils;
@@ -50,14 +49,6 @@ public class DreamTest {
 		shell = next();
 	}
 
-	/** Waits for the app's requests (the first of a run is slow) and their replies. */
-	private static void done() throws Exception {
-		for (int i = 0; i < 100 && AjaxCallback.getActiveCount() > 0; i++) {
-			Host.settle(100);
-		}
-		Host.settle();
-	}
-
 	/** Opens the screen the app asked for, its intent parcelled as the system does. */
 	private static Activity next() throws Exception {
 		Parcel parcel = Parcel.obtain();
@@ -69,7 +60,7 @@ public class DreamTest {
 	private static Activity build(Intent intent) throws Exception {
 		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class), intent).setup().get();
-		done();
+		Host.settle();
 		return activity;
 	}
 
@@ -80,7 +71,7 @@ public class DreamTest {
 
 	private static void click(Activity a, int id) throws Exception {
 		a.findViewById(id).performClick();
-		done();
+		Host.settle();
 	}
 
 	private static void type(Activity a, int id, String text) {
