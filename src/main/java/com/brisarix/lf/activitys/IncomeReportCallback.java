@@ -194,9 +194,9 @@ class IncomeReportCallback extends AjaxCallback<String> {
 					// number, throws.
 					activity.samePositionBar
 							.setProgress(Integer.parseInt(result
-									.getWorkYearsPercent().substring(
+									.getPostionPercent().substring(
 											0,
-											result.getWorkYearsPercent()
+											result.getPostionPercent()
 													.length() - 1)));
 					activity.sameAreaBar.setProgress(Integer
 							.parseInt(result.getWorkYearsPercent().substring(

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -176,6 +177,12 @@ public class DreamTest {
 		Activity report = income();
 		assertTrue(texts(report).toString(), texts(report).containsAll(List.of("我的 · 海淀区 ·  · 3-5年 · 计算机/通信/互联网/电子 实际收入",
 				"￥ 9500元/月", "￥ 4000元/月", "租房价格：2500元/月", "交通用时：30分钟/天", "投：每月可结余5500元", "超越了33%的人")));
+		// each bar shows the share written beside it
+		for (int[] ids : new int[][] { { R.id.txt_same_position, R.id.pbar_same_position },
+				{ R.id.txt_same_area, R.id.pbar_same_area } }) {
+			assertEquals(text(report, ids[0]).replaceAll("\\D", ""),
+					String.valueOf(((ProgressBar) report.findViewById(ids[1])).getProgress()));
+		}
 	}
 
 	@Test
