@@ -11,6 +11,7 @@ import server.MobileChanceServer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,12 +71,19 @@ public final class Host {
 		settle(700);
 	}
 
-	/** Opens the screen the app last asked for (null if none), as the system would. */
+	/**
+	 * Opens the screen the app last asked for (null if none), as the system would: its intent
+	 * goes through a Parcel, so extras that can't cross to another screen fail here.
+	 */
 	public static Activity next() throws Exception {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (intent == null || intent.getComponent() == null) {
 			return null;
 		}
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		intent = Intent.CREATOR.createFromParcel(parcel);
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();

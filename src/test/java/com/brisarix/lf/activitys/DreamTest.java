@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -47,15 +46,7 @@ public class DreamTest {
 				.putBoolean("isAutologin", true).putString("uname", "13800000001").putString("upwd", "pw").commit();
 		Host.open(LoadingActivity.class, new Intent());
 		Host.settle(2500);
-		shell = next();
-	}
-
-	/** Opens the screen the app asked for, its intent parcelled as the system does. */
-	private static Activity next() throws Exception {
-		Parcel parcel = Parcel.obtain();
-		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		return build(Intent.CREATOR.createFromParcel(parcel));
+		shell = Host.next();
 	}
 
 	private static Activity build(Intent intent) throws Exception {
@@ -67,7 +58,7 @@ public class DreamTest {
 
 	private Activity menu(int entry) throws Exception {
 		shell.findViewById(entry).performClick();
-		return next();
+		return Host.next();
 	}
 
 	private static void click(Activity a, int id) throws Exception {
@@ -102,7 +93,7 @@ public class DreamTest {
 		AbsListView list = (AbsListView) a.findViewById(R.id.list_positiondream);
 		shadowOf(list).populateItems();
 		list.getChildAt(0).findViewById(id).performClick();
-		return next();
+		return Host.next();
 	}
 
 	/** Opens a picker, picks a row and hands its result back. */
@@ -117,7 +108,7 @@ public class DreamTest {
 	/** Opens the report of the first of My incomes. */
 	private Activity income() throws Exception {
 		shadowOf((ListView) menu(R.id.btn_menuleft_report).findViewById(R.id.list_myincome)).performItemClick(0);
-		return next();
+		return Host.next();
 	}
 
 	@Test
@@ -154,7 +145,7 @@ public class DreamTest {
 	@Test
 	public void reportedPayAndConsumptionShowInMyIncomeReport() throws Exception {
 		menu(R.id.btn_menuleft_report).findViewById(R.id.btn_title).performClick();
-		Activity pay = next();
+		Activity pay = Host.next();
 		click(pay, R.id.btn_title); // pay left empty: nothing is sent
 		assertTrue(Host.server.rows("wages").size() == 10 && !pay.isFinishing());
 		pick(pay, R.id.txt_showpay_area, R.id.list_nativepace_parent, 0);
@@ -165,7 +156,7 @@ public class DreamTest {
 		click(pay, R.id.btn_title);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_show_enter).performClick();
 
-		ShowConsumeActivity consume = (ShowConsumeActivity) next();
+		ShowConsumeActivity consume = (ShowConsumeActivity) Host.next();
 		type(consume, R.id.edi_yi, "300");
 		type(consume, R.id.edi_shi, "1200");
 		type(consume, R.id.edi_zhu, "2500");
@@ -194,14 +185,14 @@ public class DreamTest {
 				+ "{\"catagoryCode\":4,\"minor\":30},{\"catagoryCode\":5}]}");
 		Activity report = income();
 		report.findViewById(R.id.txt_update_pay).performClick();
-		ShowConsumeActivity consume = (ShowConsumeActivity) next();
+		ShowConsumeActivity consume = (ShowConsumeActivity) Host.next();
 		assertEquals("4000.0", text(consume, R.id.txt_showpay_all));
 		type(consume, R.id.edi_shi, "1500");
 		click(consume, R.id.btn_title);
 		assertEquals(4300, Host.server.rows("consumes").get(4).getIntValue("total"));
 
 		report.findViewById(R.id.txt_update_income).performClick();
-		Activity pay = next();
+		Activity pay = Host.next();
 		assertEquals("9500", text(pay, R.id.edi_showpay));
 		type(pay, R.id.edi_showpay, "12000");
 		click(pay, R.id.btn_title);
@@ -213,8 +204,8 @@ public class DreamTest {
 		AbsListView grid = (AbsListView) menu(R.id.btn_menuleft_postionplan).findViewById(R.id.grid_column);
 		shadowOf(grid).populateItems();
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		Activity list = next();
+		Activity list = Host.next();
 		shadowOf((ListView) list.findViewById(R.id.list_plantype)).performItemClick(0);
-		assertTrue(texts(next()).containsAll(List.of("如何写一份好简历", "简历要简洁，突出与职位相关的经历和成果，用数字说明你做过的事。")));
+		assertTrue(texts(Host.next()).containsAll(List.of("如何写一份好简历", "简历要简洁，突出与职位相关的经历和成果，用数字说明你做过的事。")));
 	}
 }
