@@ -96,6 +96,22 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void offlineStartShowsRetryThatLoadsOnceOnline() throws Exception {
+		android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment
+				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity main = startOnboarded(null);
+		assertTrue(main.findViewById(R.id.no_network_layout).isShown());
+		assertEquals(1, jobList(main).getAdapter().getCount());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		main.findViewById(R.id.btn_refresh_data).performClick();
+		Host.settle();
+		assertFalse(main.findViewById(R.id.no_network_layout).isShown());
+		assertEquals(11, jobList(main).getAdapter().getCount());
+	}
+
+	@Test
 	public void collectFromListIsFlagged() throws Exception {
 		Activity main = startOnboarded("13800000001");
 		assertTrue(AppUtils.flagOne);
