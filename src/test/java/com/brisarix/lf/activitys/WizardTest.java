@@ -133,6 +133,19 @@ public class WizardTest {
 	}
 
 	@Test
+	public void seeJobsOpensMainScreenWithTheDreamsJobs() throws Exception {
+		Activity r = wizard(new Intent());
+		click(r.findViewById(R.id.btn_look_job));
+		Activity main = Host.next();
+		assertEquals(FragmentChangeActivity.class, main.getClass());
+		android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.list_main_job);
+		assertTrue(list.getAdapter().getCount() > 1);
+		for (int i = 1; i < list.getAdapter().getCount(); i++) {
+			assertEquals("Java工程师", ((com.brisarix.lf.entity.JobInfo) list.getAdapter().getItem(i)).getJobName());
+		}
+	}
+
+	@Test
 	public void resetModeLeadsToJobList() throws Exception {
 		Activity r = wizard(new Intent().putExtra("isreset", true));
 		click(r.findViewById(R.id.btn_look_job));
