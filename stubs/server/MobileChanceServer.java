@@ -80,22 +80,13 @@ public class MobileChanceServer {
 		http.stop(0);
 	}
 
-	/** The live store (reference data and the tables accounts, dreams, collects, checks, wages, consumes, feedbacks). */
-	public JSONObject store() {
-		return db;
-	}
-
-	/** The stored rows of one table, e.g. feedbacks(). */
+	/** The stored rows of one table, e.g. rows("feedbacks"). */
 	public synchronized List<JSONObject> rows(String table) {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (Object o : db.getJSONArray(table)) {
 			list.add((JSONObject) o);
 		}
 		return list;
-	}
-
-	public List<JSONObject> feedbacks() {
-		return rows("feedbacks");
 	}
 
 	/** Sets the current version record that version_get compares against. */
@@ -655,8 +646,7 @@ public class MobileChanceServer {
 		db.getJSONArray("dreams").add(obj("dreamId", id, "dreamSetId", id, "setId", id, "accountId", accountId,
 				"areaId", areaId, "industryId", industryId, "stage", num(p, "stage", 0), "salary", num(p, "salary", 0),
 				"keyWord", str(p, "keyWord"), "dreamOrder", str(p, "dreamOrder"), "pushTime", num(p, "pushTime", 20),
-				"degree", num(p, "degree", 4), "workYears", num(p, "workYears", 2), "isEnabled", 1, "setDate", now(),
-				"reportUrl", "/MobileChance/Media/Report/wage_" + areaId + "_" + industryId + ".png"));
+				"degree", num(p, "degree", 4), "workYears", num(p, "workYears", 2), "isEnabled", 1, "setDate", now()));
 		JSONObject reply = result(1);
 		reply.put("dreamId", id);
 		return reply;
@@ -668,7 +658,6 @@ public class MobileChanceServer {
 		for (JSONObject d : where("dreams", d -> d.getIntValue("accountId") == accountId)) {
 			JSONObject v = new JSONObject(new HashMap<String, Object>(d));
 			int id = d.getIntValue("dreamId");
-			v.put("id", id);
 			v.put("size", where("collects", c -> c.getIntValue("dreamId") == id).size());
 			v.put("areaName", areaName(d.getIntValue("areaId")));
 			v.put("industryName", industryName(d.getIntValue("industryId")));

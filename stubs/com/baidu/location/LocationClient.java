@@ -9,15 +9,11 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu location SDK's LocationClient (not the real SDK). The device position
- * is a fixed point, Beijing (39.915, 116.404) with 30 m accuracy until setDevicePosition changes
- * it. start() posts a fix to the registered listeners on the main looper and repeats it every
- * scan span (when it is at least 1000 ms) until stop(); requestLocation() posts one more fix.
+ * is a fixed point, Beijing (39.915, 116.404) with 30 m accuracy. start() posts a fix to the
+ * registered listeners on the main looper and repeats it every scan span (when it is at least
+ * 1000 ms) until stop().
  */
 public class LocationClient {
-	private static double deviceLatitude = 39.915;
-	private static double deviceLongitude = 116.404;
-	private static float deviceRadius = 30f;
-
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
@@ -29,7 +25,7 @@ public class LocationClient {
 			if (!started) {
 				return;
 			}
-			BDLocation location = new BDLocation(deviceLatitude, deviceLongitude, deviceRadius, 0f);
+			BDLocation location = new BDLocation(39.915, 116.404, 30f, 0f);
 			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 				listener.onReceiveLocation(location);
 			}
@@ -38,13 +34,6 @@ public class LocationClient {
 			}
 		}
 	};
-
-	/** Sets where the device is (degrees) and how accurately (metres) it is located. */
-	public static void setDevicePosition(double latitude, double longitude, float radius) {
-		deviceLatitude = latitude;
-		deviceLongitude = longitude;
-		deviceRadius = radius;
-	}
 
 	public LocationClient(Context context) {
 	}
@@ -67,15 +56,5 @@ public class LocationClient {
 	public void stop() {
 		started = false;
 		handler.removeCallbacks(locate);
-	}
-
-	/** 0 when a fix is on its way, 1 when the client is not started. */
-	public int requestLocation() {
-		if (!started) {
-			return 1;
-		}
-		handler.removeCallbacks(locate);
-		handler.post(locate);
-		return 0;
 	}
 }

@@ -5,16 +5,12 @@ package com.baidu.location;
  * LocationClient locates. Only the scan span changes what the stand-in does.
  */
 public class LocationClientOption {
-	boolean openGps;
-	String coorType = "gcj02";
 	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	/** Milliseconds between fixes; below 1000 the client locates once per start. */

@@ -59,10 +59,6 @@ public class MapView extends ViewGroup {
 		}
 	};
 
-	public MapView(Context context) {
-		this(context, null);
-	}
-
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setWillNotDraw(false);
@@ -229,7 +225,7 @@ public class MapView extends ViewGroup {
 
 	private void tap(int x, int y, long time) {
 		GeoPoint point = projection.fromPixels(x, y);
-		if (time - lastTapTime < ViewConfiguration.getDoubleTapTimeout()) {
+		if (lastTapTime != 0 && time - lastTapTime < ViewConfiguration.getDoubleTapTimeout()) {
 			lastTapTime = 0;
 			controller.setZoom(zoom + 1);
 			animationFinished();

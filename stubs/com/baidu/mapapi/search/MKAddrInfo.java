@@ -3,11 +3,10 @@ package com.baidu.mapapi.search;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Stand-in for the Baidu map SDK's MKAddrInfo (not the real SDK): the result of a geocode
- * (type MK_GEOCODE) or a reverse geocode (type MK_REVERSEGEOCODE).
+ * Stand-in for the Baidu map SDK's MKAddrInfo (not the real SDK): the result of a reverse
+ * geocode (type MK_REVERSEGEOCODE).
  */
 public class MKAddrInfo {
-	public static final int MK_GEOCODE = 0;
 	public static final int MK_REVERSEGEOCODE = 1;
 
 	public int type;

@@ -17,10 +17,6 @@ public class MKDrivingRouteResult {
 		this.taxiPrice = taxiPrice;
 	}
 
-	public int getNumPlan() {
-		return 1;
-	}
-
 	public MKRoutePlan getPlan(int index) {
 		if (index != 0) {
 			throw new IndexOutOfBoundsException("plan " + index);

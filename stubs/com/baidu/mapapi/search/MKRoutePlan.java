@@ -11,10 +11,6 @@ public class MKRoutePlan {
 		this.route = route;
 	}
 
-	public int getNumRoutes() {
-		return 1;
-	}
-
 	public MKRoute getRoute(int index) {
 		if (index != 0) {
 			throw new IndexOutOfBoundsException("route " + index);

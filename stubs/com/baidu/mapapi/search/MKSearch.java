@@ -79,8 +79,8 @@ public class MKSearch {
 		MKLine line = new MKLine(title, Integer.toHexString(hash), stops, new MKPoiInfo(from.name + "站",
 				from.pt), new MKPoiInfo(to.name + "站", to.pt));
 		MKTransitRoutePlan plan = new MKTransitRoutePlan(line, "乘坐" + title + "，经过" + stops + "站，到达"
-				+ to.name, distance, ride.getTime() + 300);
-		deliver(1, new MKTransitRouteResult(from, to, plan, taxiPrice(distance)), 0);
+				+ to.name, ride.getTime() + 300);
+		deliver(1, new MKTransitRouteResult(from, plan, taxiPrice(distance)), 0);
 		return 0;
 	}
 

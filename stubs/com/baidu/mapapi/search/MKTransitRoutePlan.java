@@ -2,18 +2,16 @@ package com.baidu.mapapi.search;
 
 /**
  * Stand-in for the Baidu map SDK's MKTransitRoutePlan (not the real SDK): one transit plan, its
- * summary text, length in metres, time in seconds and its lines (the stand-in plans one line).
+ * summary text, time in seconds and its lines (the stand-in plans one line).
  */
 public class MKTransitRoutePlan {
 	private final MKLine line;
 	private final String content;
-	private final int distance;
 	private final int time;
 
-	MKTransitRoutePlan(MKLine line, String content, int distance, int time) {
+	MKTransitRoutePlan(MKLine line, String content, int time) {
 		this.line = line;
 		this.content = content;
-		this.distance = distance;
 		this.time = time;
 	}
 
@@ -30,10 +28,6 @@ public class MKTransitRoutePlan {
 
 	public String getContent() {
 		return content;
-	}
-
-	public int getDistance() {
-		return distance;
 	}
 
 	public int getTime() {

@@ -2,17 +2,15 @@ package com.baidu.mapapi.search;
 
 /**
  * Stand-in for the Baidu map SDK's MKTransitRouteResult (not the real SDK):
- * the answer to a transit search, from its start node to its end node (the stand-in plans one MKTransitRoutePlan).
+ * the answer to a transit search and its start node (the stand-in plans one MKTransitRoutePlan).
  */
 public class MKTransitRouteResult {
 	private final MKPlanNode start;
-	private final MKPlanNode end;
 	private final MKTransitRoutePlan plan;
 	private final int taxiPrice;
 
-	MKTransitRouteResult(MKPlanNode start, MKPlanNode end, MKTransitRoutePlan plan, int taxiPrice) {
+	MKTransitRouteResult(MKPlanNode start, MKTransitRoutePlan plan, int taxiPrice) {
 		this.start = start;
-		this.end = end;
 		this.plan = plan;
 		this.taxiPrice = taxiPrice;
 	}
@@ -30,10 +28,6 @@ public class MKTransitRouteResult {
 
 	public MKPlanNode getStart() {
 		return start;
-	}
-
-	public MKPlanNode getEnd() {
-		return end;
 	}
 
 	/** Taxi fare for the trip in yuan. */

@@ -15,10 +15,6 @@ public class MKWalkingRouteResult {
 		this.plan = plan;
 	}
 
-	public int getNumPlan() {
-		return 1;
-	}
-
 	public MKRoutePlan getPlan(int index) {
 		if (index != 0) {
 			throw new IndexOutOfBoundsException("plan " + index);

@@ -1,7 +1,6 @@
 package com.slidingmenu.lib.app;
 
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +9,7 @@ import com.slidingmenu.lib.SlidingMenu;
 /**
  * Stand-in for the SlidingMenu library's SlidingFragmentActivity (not the real library): a
  * FragmentActivity whose window holds a SlidingMenu. setContentView puts the content above the
- * menu, setBehindContentView sets the menu; Back closes the menu while it shows.
+ * menu, setBehindContentView sets the menu.
  */
 public class SlidingFragmentActivity extends FragmentActivity {
 	private SlidingMenu slidingMenu;
@@ -54,18 +53,5 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
 	public void showContent() {
 		getSlidingMenu().showContent();
-	}
-
-	public void showMenu() {
-		getSlidingMenu().showMenu();
-	}
-
-	@Override
-	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && getSlidingMenu().isMenuShowing()) {
-			showContent();
-			return true;
-		}
-		return super.onKeyUp(keyCode, event);
 	}
 }

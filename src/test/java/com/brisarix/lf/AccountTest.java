@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.brisarix.lf.Host.toast;
+import static com.brisarix.lf.Host.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-
-import server.MobileChanceServer;
 
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -21,7 +21,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brisarix.lf.activitys.AboutUs_FeedBackActivity;
 import com.brisarix.lf.activitys.FragmentChangeActivity;
 import com.brisarix.lf.activitys.LoginActivity;
 import com.brisarix.lf.activitys.MenuLeft_AboutUsActivity;
@@ -34,24 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-	private MobileChanceServer server;
-
 	@Before
 	public void setUp() throws Exception {
-		server = Host.serve();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toask)).getText().toString();
+		Host.serve();
 	}
 
 	/** Registers through the register screen; the app logs the new user in. */
@@ -92,7 +80,7 @@ public class AccountTest {
 		assertEquals(2001, shadowOf(reg).getResultCode());
 		shadowOf(login).receiveResult(reg.getIntent(), 2001, null);
 		assertTrue(login.isFinishing());
-		assertEquals("13800138000", server.rows("accounts").get(0).getString("userName"));
+		assertEquals("13800138000", Host.server.rows("accounts").get(0).getString("userName"));
 		assertTrue(AppUtils.flagOne);
 
 		logout();
@@ -147,8 +135,8 @@ public class AccountTest {
 		set.findViewById(R.id.btn_title).performClick();
 		Host.settle();
 		assertTrue(set.isFinishing());
-		assertEquals("星火", server.rows("accounts").get(0).getString("companyName"));
-		assertFalse(server.rows("accounts").get(0).getString("userIcon").isEmpty());
+		assertEquals("星火", Host.server.rows("accounts").get(0).getString("companyName"));
+		assertFalse(Host.server.rows("accounts").get(0).getString("userIcon").isEmpty());
 
 		main = Host.open(FragmentChangeActivity.class, new Intent());
 		assertEquals("小王", ((TextView) main.findViewById(R.id.txt_menuleft_usermark)).getText().toString());
@@ -164,13 +152,13 @@ public class AccountTest {
 		Host.settle();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.operate_failure), toast());
 		assertFalse(form.isFinishing());
-		assertTrue(server.feedbacks().isEmpty());
+		assertTrue(Host.server.rows("feedbacks").isEmpty());
 
 		type(form, R.id.edit_feedback_content, "列表加载太慢");
 		form.findViewById(R.id.btn_title).performClick();
 		Host.settle();
 		assertTrue(form.isFinishing());
-		assertEquals("列表加载太慢", server.feedbacks().get(0).getString("content"));
+		assertEquals("列表加载太慢", Host.server.rows("feedbacks").get(0).getString("content"));
 	}
 
 	@Test
@@ -180,7 +168,7 @@ public class AccountTest {
 		Host.settle();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.version_newest), toast());
 
-		server.setVersion("1.1", "MobileChance-1.1.apk");
+		Host.server.setVersion("1.1", "MobileChance-1.1.apk");
 		about.findViewById(R.id.txt_version_update).performClick();
 		Host.settle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();

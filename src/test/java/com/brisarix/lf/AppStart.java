@@ -33,7 +33,7 @@ public class AppStart {
 		Activity screen = Host.open(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), launch);
 		for (int i = 0; screen != null && i < 10; i++) {
 			System.out.println("Screen: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle()
-					+ "\"\n  " + String.join(" | ", Host.texts(screen.getWindow().getDecorView())));
+					+ "\"\n  " + String.join(" | ", Host.texts(screen)));
 			Host.settle(2500);
 			screen = Host.next();
 		}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.MobileChanceServer;
 
@@ -14,13 +15,17 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.androidquery.callback.AjaxCallback;
+import com.brisarix.lf.activitys.LoadingActivity;
 import com.brisarix.lf.util.AppUtils;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Test host: starts the backend stand-in on loopback, points the app at it, and lets the app's own
@@ -63,12 +68,41 @@ public final class Host {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Waits (up to 10 s) for the app's requests to finish (the first of a run is slow), then settles. */
+	/**
+	 * Waits (up to 10 s) until no request of the app runs on two checks in a row (a reply may start
+	 * the next request; the first of a run is slow), then settles.
+	 */
 	public static void settle() throws InterruptedException {
-		for (int i = 0; i < 100 && AjaxCallback.getActiveCount() > 0; i++) {
+		for (int i = 0, idle = 0; i < 100 && idle < 2; i++) {
+			idle = AjaxCallback.getActiveCount() > 0 ? 0 : idle + 1;
 			settle(100);
 		}
 		settle(700);
+	}
+
+	/** Lets the main looper run until the condition holds (at most 15 s), and asserts it does. */
+	public static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+			settle(100);
+		}
+		Assert.assertTrue(done.getAsBoolean());
+	}
+
+	/**
+	 * Starts the app as a user who finished onboarding, with a saved auto login for the
+	 * registered account user (null: none); returns the screen the splash opens.
+	 */
+	public static Activity startOnboarded(String user) throws Exception {
+		android.content.SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("mobilec", 0).edit().putBoolean("isFirst", true);
+		if (user != null) {
+			post("account_register", "username=" + user + "&password=pw1234");
+			prefs.putBoolean("isAutologin", true).putString("uname", user).putString("upwd", "pw1234");
+		}
+		prefs.commit();
+		open(LoadingActivity.class, new Intent());
+		settle(2500);
+		return next();
 	}
 
 	/**
@@ -91,11 +125,41 @@ public final class Host {
 		return activity;
 	}
 
+	/**
+	 * Clicks a field of parent, opens the picker it starts for a result (as {@link #next()}),
+	 * picks the rows of the picker's list in turn and hands the picker's result back to parent.
+	 */
+	public static void pick(Activity parent, int field, int listId, int... rows) throws Exception {
+		parent.findViewById(field).performClick();
+		Intent asked = shadowOf(parent).peekNextStartedActivityForResult().intent;
+		Activity picker = next();
+		for (int r : rows) {
+			shadowOf((ListView) picker.findViewById(listId)).performItemClick(r);
+			settle();
+		}
+		shadowOf(parent).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
 	/** Opens a screen with the given intent, as the system would, and lets its requests finish. */
 	public static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** Types text into the text field id of a screen. */
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** The text of the latest toast. */
+	public static String toast() {
+		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toask)).getText().toString();
+	}
+
+	/** The shown texts of a screen. */
+	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
 	}
 
 	/** The texts of the shown TextViews (buttons included) under a view, in layout order. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brisarix.lf.Host.startOnboarded;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.brisarix.lf.activitys.MyIncomeListActivity;
 import com.brisarix.lf.activitys.PositionLookActivity;
 import com.brisarix.lf.activitys.PositionPlanTypeActivity;
 import com.brisarix.lf.activitys.WelcomeActivity;
+import com.brisarix.lf.activitys.Welcome_ViewPagerActivity;
 import com.brisarix.lf.util.AppUtils;
 
 import org.junit.Before;
@@ -38,20 +40,6 @@ public class MainScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.serve();
-	}
-
-	/** Onboarding done, as the report screens record it; optionally with the saved auto login. */
-	private static Activity startOnboarded(String user) throws Exception {
-		android.content.SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("mobilec", 0).edit().putBoolean("isFirst", true);
-		if (user != null) {
-			Host.post("account_register", "username=" + user + "&password=pw1234");
-			prefs.putBoolean("isAutologin", true).putString("uname", user).putString("upwd", "pw1234");
-		}
-		prefs.commit();
-		Host.open(LoadingActivity.class, new Intent());
-		Host.settle(2500);
-		return Host.next();
 	}
 
 	private static ListView jobList(Activity main) {
@@ -74,7 +62,7 @@ public class MainScreenTest {
 		Host.open(LoadingActivity.class, new Intent());
 		Host.settle(2500);
 		Activity guide = Host.next();
-		assertTrue(Host.texts(guide.getWindow().getDecorView()).size() > 0);
+		assertEquals(Welcome_ViewPagerActivity.class, guide.getClass());
 		((android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
 		Host.settle();
 		guide.findViewById(R.id.btn_welceome_start).performClick();

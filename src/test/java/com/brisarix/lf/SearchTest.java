@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brisarix.lf.Host.pick;
+import static com.brisarix.lf.Host.texts;
+import static com.brisarix.lf.Host.type;
 
-import java.net.URL;
 import java.util.List;
 
 import android.app.Activity;
@@ -15,9 +17,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -48,15 +47,15 @@ public class SearchTest {
 		QuickSearchActivity form = Host.open(QuickSearchActivity.class, new Intent());
 		form.findViewById(R.id.btn_qs_serach).performClick();
 		assertNull(shadowOf(form).getNextStartedActivity());
-		assertEquals("工作地点为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toask)).getText().toString());
+		assertEquals("工作地点为空", Host.toast());
 
 		pick(form, R.id.edi_qs_keyword, R.id.list_expect, 0, 1); // 计算机/互联网 > Android工程师
 		pick(form, R.id.txt_qs_location, R.id.list_nativepace_parent, 0); // 海淀区
 		pick(form, R.id.txt_qs_except, R.id.list_expect, 9); // 计算机/通信/互联网/电子
-		((EditText) form.findViewById(R.id.edi_qs_basepay)).setText("13000");
+		type(form, R.id.edi_qs_basepay, "13000");
 		form.findViewById(R.id.btn_qs_serach).performClick();
 		Activity list = Host.next();
-		List<String> shown = shown(list);
+		List<String> shown = texts(list);
 		assertTrue(shown.toString(), shown.contains("Android工程师/海淀区/计算机/通信/互联网/电子/￥13000"));
 		assertEquals(1, ((ListView) list.findViewById(R.id.list_qslist_job)).getCount());
 		assertTrue(shown.contains("Android工程师"));
@@ -71,11 +70,11 @@ public class SearchTest {
 		assertEquals("Java工程师", Host.server.rows("collects").get(0).getString("jobName"));
 
 		MyCollectActivity mine = Host.open(MyCollectActivity.class, new Intent());
-		assertTrue(shown(mine).contains("Java工程师"));
+		assertTrue(texts(mine).contains("Java工程师"));
 		row(mine, R.id.collect_list, 0).findViewById(R.id.img_job_action).performClick();
 		Host.settle();
 		assertEquals(0, Host.server.rows("collects").size());
-		assertTrue(shown(mine).contains("你还没有收藏职位"));
+		assertTrue(texts(mine).contains("你还没有收藏职位"));
 	}
 
 	@Test
@@ -88,11 +87,11 @@ public class SearchTest {
 		assertEquals("Android工程师", Host.server.rows("checks").get(0).getString("jobName"));
 
 		PositionLookActivity looked = Host.open(PositionLookActivity.class, new Intent());
-		assertTrue(shown(looked).contains("Android工程师"));
+		assertTrue(texts(looked).contains("Android工程师"));
 		row(looked, R.id.collect_list, 0).findViewById(R.id.img_job_action).performClick();
 		Host.settle();
 		assertEquals(0, Host.server.rows("checks").size());
-		assertTrue(shown(looked).contains("你还没有查看过职位"));
+		assertTrue(texts(looked).contains("你还没有查看过职位"));
 	}
 
 	@Test
@@ -108,7 +107,7 @@ public class SearchTest {
 		MapView mapView = (MapView) map.findViewById(R.id.position_map_mapView);
 		Point p = mapView.getProjection().toPixels(cluster.getPoint(), null);
 		tap(mapView, p.x, p.y - 1);
-		List<String> shown = shown(Host.next());
+		List<String> shown = texts(Host.next());
 		assertTrue(shown.toString(), shown.contains("Java工程师") && shown.contains("Android工程师"));
 		assertFalse(shown.contains("产品经理"));
 	}
@@ -118,7 +117,7 @@ public class SearchTest {
 		row(searchHaidian(), R.id.list_qslist_job, 0).findViewById(R.id.img_job_location).performClick();
 		Host.next().findViewById(R.id.btn_trffaic).performClick();
 		Activity traffic = Host.next();
-		((EditText) traffic.findViewById(R.id.edi_startpoint)).setText("北京西站");
+		type(traffic, R.id.edi_startpoint, "北京西站");
 		ListView plans = (ListView) traffic.findViewById(R.id.line_list);
 		for (int mode : new int[] { R.id.txt_bus, R.id.txt_diving }) {
 			traffic.findViewById(mode).performClick();
@@ -127,23 +126,11 @@ public class SearchTest {
 			plans.performItemClick(row(traffic, R.id.line_list, 0), 0, 0);
 			traffic.findViewById(R.id.switch_img).performClick();
 			Host.settle();
-			List<String> steps = Host.texts(traffic.findViewById(R.id.detailed_list));
+			List<String> steps = texts(traffic.findViewById(R.id.detailed_list));
 			assertTrue(steps.toString(), steps.get(0).contains("北京西站"));
 			assertTrue(steps.get(steps.size() - 1).contains("北京市海淀区中关村大街27号"));
 			traffic.findViewById(R.id.img_back).performClick();
 		}
-	}
-
-	/** Clicks a form field, picks rows on the screen it opens and hands the result back. */
-	private static void pick(Activity form, int field, int listId, int... rows) throws Exception {
-		form.findViewById(field).performClick();
-		Intent asked = shadowOf(form).peekNextStartedActivityForResult().intent;
-		Activity picker = Host.next();
-		for (int r : rows) {
-			((ListView) picker.findViewById(listId)).performItemClick(row(picker, listId, r), r, r);
-			Host.settle();
-		}
-		shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	private static Activity searchHaidian() throws Exception {
@@ -157,16 +144,12 @@ public class SearchTest {
 
 	/** Registers an account on the server and logs in on the login screen. */
 	private static void login() throws Exception {
-		new URL(AppUtils.baseUrl + "/MobileChance/account_register?username=13800000000&password=secret")
-				.openStream().close();
+		Host.post("account_register", "username=13800000000&password=secret");
 		LoginActivity login = Host.open(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.edi_userName)).setText("13800000000");
-		((EditText) login.findViewById(R.id.edi_pwd)).setText("secret");
+		type(login, R.id.edi_userName, "13800000000");
+		type(login, R.id.edi_pwd, "secret");
 		login.findViewById(R.id.btn_login).performClick();
-		for (int i = 0; i < 20 && !AppUtils.flagOne; i++) {
-			Host.settle(500);
-		}
-		assertTrue(AppUtils.flagOne);
+		Host.until(() -> AppUtils.flagOne);
 		shadowOf(login.getApplication()).clearNextStartedActivities();
 	}
 
@@ -174,10 +157,6 @@ public class SearchTest {
 	private static View row(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	private static List<String> shown(Activity activity) {
-		return Host.texts(activity.getWindow().getDecorView());
 	}
 
 	private static void tap(View view, int x, int y) {

@@ -4,11 +4,10 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for MPAndroidChart 2.x's BarDataSet (not the real library): the bars of a bar chart,
- * the share of each bar's slot left empty, and the alpha of a highlighted bar.
+ * and the share of each bar's slot left empty.
  */
 public class BarDataSet extends DataSet<BarEntry> {
 	private float mBarSpace = 0.15f;
-	private int mHighLightAlpha = 120;
 
 	public BarDataSet(ArrayList<BarEntry> yVals, String label) {
 		super(yVals, label);
@@ -24,11 +23,7 @@ public class BarDataSet extends DataSet<BarEntry> {
 		return mBarSpace;
 	}
 
+	/** The stand-in highlights no bar. */
 	public void setHighLightAlpha(int alpha) {
-		mHighLightAlpha = alpha;
-	}
-
-	public int getHighLightAlpha() {
-		return mHighLightAlpha;
 	}
 }

@@ -27,22 +27,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 		return mDataSets.get(index);
 	}
 
-	public float getYMin() {
-		float min = mDataSets.isEmpty() ? 0 : Float.MAX_VALUE;
-		for (T set : mDataSets) {
-			min = Math.min(min, set.getYMin());
-		}
-		return min;
-	}
-
-	public float getYMax() {
-		float max = mDataSets.isEmpty() ? 0 : -Float.MAX_VALUE;
-		for (T set : mDataSets) {
-			max = Math.max(max, set.getYMax());
-		}
-		return max;
-	}
-
 	static <T> ArrayList<T> listOf(T set) {
 		ArrayList<T> sets = new ArrayList<T>();
 		sets.add(set);

@@ -33,10 +33,6 @@ public abstract class DataSet<T extends Entry> {
 		return mLabel;
 	}
 
-	public List<Integer> getColors() {
-		return mColors;
-	}
-
 	public int getColor(int index) {
 		return mColors.get(index % mColors.size());
 	}
@@ -61,14 +57,6 @@ public abstract class DataSet<T extends Entry> {
 			sum += Math.abs(e.getVal());
 		}
 		return sum;
-	}
-
-	public float getYMin() {
-		float min = mYVals.isEmpty() ? 0 : Float.MAX_VALUE;
-		for (T e : mYVals) {
-			min = Math.min(min, e.getVal());
-		}
-		return min;
 	}
 
 	public float getYMax() {

@@ -2,17 +2,15 @@ package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for MPAndroidChart 2.x's Entry (not the real library): one value of a data set, at
- * an x index (the position of its label in the chart data's x values), with optional data.
+ * an x index (the position of its label in the chart data's x values).
  */
 public class Entry {
 	private final float mVal;
 	private final int mXIndex;
-	private final Object mData;
 
 	public Entry(float val, int xIndex, Object data) {
 		mVal = val;
 		mXIndex = xIndex;
-		mData = data;
 	}
 
 	public float getVal() {
@@ -21,9 +19,5 @@ public class Entry {
 
 	public int getXIndex() {
 		return mXIndex;
-	}
-
-	public Object getData() {
-		return mData;
 	}
 }

@@ -14,8 +14,4 @@ public class PieData extends ChartData<PieDataSet> {
 	public PieDataSet getDataSet() {
 		return mDataSets.get(0);
 	}
-
-	public float getYValueSum() {
-		return getDataSet().getYValueSum();
-	}
 }

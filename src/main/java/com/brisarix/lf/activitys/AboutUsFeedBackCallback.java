@@ -24,7 +24,6 @@ class AboutUsFeedBackCallback extends AjaxCallback<String> {
 	@Override
 	public void callback(final String url, final String json,
 			final AjaxStatus status) {
-		// The cast assumes the request asked for a String response.
 		handleResponse(url, (String) json, status);
 	}
 

@@ -85,7 +85,7 @@ public class AboutUs_FeedBackActivity extends ShareTitleActivity implements View
 		loadingDialog.show("正在提交...");
 		String url = AppUtils.baseUrl + "/MobileChance/feedback_add"; // 请求的URI
 		Map<String, Object> params = new TreeMap<String, Object>();
-		params.put("accountId", AppUtils.currentUser == null ? 0 : AppUtils.currentUser.getUser().getAccountId());
+		params.put("accountId", AppUtils.flagOne ? AppUtils.currentUser.getUser().getAccountId() : 0);
 		params.put("content", content);
 		params.put("contact", contact);
 		AjaxCallback<String> callback = new AboutUsFeedBackCallback(this);

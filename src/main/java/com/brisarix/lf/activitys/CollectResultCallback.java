@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles collect or uncollect of one job; jobIndex must still point to the same job in
  * activity.jobs when the response comes back.
  */
-class CollectResultCallback extends AjaxCallback<String> {
+class CollectResultCallback extends AjaxCallback {
 
 	final QuickSearchListActivity activity;
 
@@ -29,7 +29,7 @@ class CollectResultCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public void callback(String url, String result, AjaxStatus status) {
+	public void callback(String url, Object result, AjaxStatus status) {
 		handleCollectResult(url, (String) result, status);
 	}
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Loads pages of jobs; on page 1 a failure or empty result swaps the list for the refresh image.
  */
-class JobListCallback extends AjaxCallback<String> {
+class JobListCallback extends AjaxCallback {
 
 	final QuickSearchListActivity activity;
 
@@ -25,7 +25,7 @@ class JobListCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public void callback(String url, String result, AjaxStatus status) {
+	public void callback(String url, Object result, AjaxStatus status) {
 		handleJobList(url, (String) result, status);
 	}
 

@@ -324,7 +324,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		params.put("salary", salary);
 		params.put("startPage", pageIndex);
 		params.put("pageRecord", pageSize);
-		// Logged-out requests send accountId 0 instead of reading loginInfo, which is only filled
+		// Logged-out requests send accountId 0 instead of reading currentUser, which is only filled
 		// after a login.
 		if (isCurrentUser) {
 			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
@@ -358,7 +358,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		if (isCheck) {
 			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
 					+ "/MobileChance/check_add";
-			// These branches read the account id from loginInfo, so callers must only reach them
+			// These branches read the account id from currentUser, so callers must only reach them
 			// while flagOne is true, as onCollectClick and onItemClick check first.
 			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
 					.getAccountId());

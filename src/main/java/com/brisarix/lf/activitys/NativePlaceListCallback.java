@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads pages of areas; page 1 replaces the list and later pages append.
  */
-class NativePlaceListCallback extends AjaxCallback<String> {
+class NativePlaceListCallback extends AjaxCallback {
 
 	final Push_NativePlaceActivity activity;
 
@@ -22,7 +22,7 @@ class NativePlaceListCallback extends AjaxCallback<String> {
 	}
 
 	@Override
-	public void callback(String url, String result, AjaxStatus status) {
+	public void callback(String url, Object result, AjaxStatus status) {
 		handleAreaResult(url, (String) result, status);
 	}
 

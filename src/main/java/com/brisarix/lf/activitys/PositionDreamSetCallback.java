@@ -46,7 +46,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 				break;
 
 			case 1:
-				// The pending flag is cleared only on success, before the activity finishes.
+				// Only a success reloads the main job list, before the activity finishes.
 				MobileChanceApplication.settingsStore.onChecked(false);										
 				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
 						R.string.update_success, Toast.LENGTH_SHORT).show();

@@ -34,8 +34,7 @@ class ReportUpdateCallback extends AjaxCallback<String> {
 					ToastHelper.makeToast(activity, true,
 							0,
 							R.string.update_success, 0).show();
-					// Clears the pending-update flag only on result 1, so a failed update stays
-					// pending.
+					// Only result 1 reloads the main job list.
 					MobileChanceApplication.settingsStore.onChecked(false);
 					
 

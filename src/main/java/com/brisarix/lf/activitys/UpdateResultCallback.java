@@ -32,7 +32,7 @@ class UpdateResultCallback extends AjaxCallback<String> {
 					ToastHelper.makeToast(activity, true,
 							0,
 							R.string.update_success, 0).show();
-					// The pending-update flag is cleared only when the server returns 1.
+					// Only result 1 reloads the main job list.
 					MobileChanceApplication.settingsStore.onChecked(false);
 
 				} else {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
-import com.brisarix.lf.entity.IndustryResultInfo;
+import com.brisarix.lf.entity.ResumeExpectInfo;
 import com.brisarix.lf.view.ToastHelper;
 
 /**
@@ -32,8 +32,8 @@ class WelcomeIndustryCallback extends AjaxCallback<String> {
 		}
 		System.out.println("获取的行业信息为：" + json);
 		if (json != null && !json.equals("")) {
-			IndustryResultInfo info = com.alibaba.fastjson.JSONObject
-					.parseObject(json, IndustryResultInfo.class);
+			ResumeExpectInfo info = com.alibaba.fastjson.JSONObject
+					.parseObject(json, ResumeExpectInfo.class);
 			switch (info.getResult()) {
 			case 0:
 				activity.exceptLayout.setVisibility(View.GONE);

@@ -1,8 +1,7 @@
 package com.brisarix.lf.callback;
 
 /**
- * Told that the login state changed: true only redraws the loaded rows for the new state, false
- * reloads the list from the first page.
+ * Told to refresh the job list: true redraws the loaded jobs, false reloads page 1.
  */
 public interface CheckedListener {
 	void onChecked(boolean isLogin);

@@ -3,13 +3,11 @@ package com.brisarix.lf.entity;
 import java.io.Serializable;
 
 /**
- * One saved dream (search subscription) of the dream list; id and dreamId both carry the
- * dream's id.
+ * One saved dream (search subscription) of the dream list.
  */
 public class DreamListInfo implements Serializable {
 	private static final long serialVersionUID=1L;
 
-	private int id;
 	private int dreamId;
 	private int dreamSetId;
 	private int setId;
@@ -27,15 +25,7 @@ public class DreamListInfo implements Serializable {
 	private int workYears;
 	private String workYearName;
 	private int size;
-	private String reportUrl;
 	private int isEnabled;
-
-	public int getId() {
-		return id;
-	}
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public int getDreamId() {
 		return dreamId;
@@ -154,13 +144,6 @@ public class DreamListInfo implements Serializable {
 	}
 	public void setSize(int size) {
 		this.size = size;
-	}
-
-	public String getReportUrl() {
-		return reportUrl;
-	}
-	public void setReportUrl(String reportUrl) {
-		this.reportUrl = reportUrl;
 	}
 
 	public int getIsEnabled() {

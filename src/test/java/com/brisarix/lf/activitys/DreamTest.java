@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brisarix.lf.Host.pick;
+import static com.brisarix.lf.Host.texts;
+import static com.brisarix.lf.Host.type;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -26,9 +26,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My dreams and their push settings, my income reports, career articles. */
@@ -41,19 +39,7 @@ public class DreamTest {
 	@Before
 	public void setUp() throws Exception {
 		Host.serve();
-		Host.post("account_register", "username=13800000001&password=pw");
-		RuntimeEnvironment.getApplication().getSharedPreferences("mobilec", 0).edit().putBoolean("isFirst", true)
-				.putBoolean("isAutologin", true).putString("uname", "13800000001").putString("upwd", "pw").commit();
-		Host.open(LoadingActivity.class, new Intent());
-		Host.settle(2500);
-		shell = Host.next();
-	}
-
-	private static Activity build(Intent intent) throws Exception {
-		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
-		Host.settle();
-		return activity;
+		shell = Host.startOnboarded("13800000001");
 	}
 
 	private Activity menu(int entry) throws Exception {
@@ -66,16 +52,8 @@ public class DreamTest {
 		Host.settle();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static List<String> texts(Activity a) {
-		return Host.texts(a.getWindow().getDecorView());
 	}
 
 	/** Adds a dream (海淀区, 计算机, ￥8000, Java) with one collected job, then opens My dreams. */
@@ -96,15 +74,6 @@ public class DreamTest {
 		return Host.next();
 	}
 
-	/** Opens a picker, picks a row and hands its result back. */
-	private static void pick(Activity parent, int viewId, int listId, int position) throws Exception {
-		parent.findViewById(viewId).performClick();
-		Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Activity picker = build(request);
-		shadowOf((ListView) picker.findViewById(listId)).performItemClick(position);
-		shadowOf(parent).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
 	/** Opens the report of the first of My incomes. */
 	private Activity income() throws Exception {
 		shadowOf((ListView) menu(R.id.btn_menuleft_report).findViewById(R.id.list_myincome)).performItemClick(0);
@@ -114,6 +83,7 @@ public class DreamTest {
 	@Test
 	public void pushHourChangedAndSwitchedOffIsStoredAndShownAgain() throws Exception {
 		Activity set = row(dreams(), R.id.img_push_set);
+		assertTrue(texts(set).toString(), texts(set).containsAll(List.of("梦想历程阶段:1", "20:00", "海淀区", "8000", "Java")));
 		ToggleButton toggle = (ToggleButton) set.findViewById(R.id.cbox_set_push);
 		assertTrue(toggle.isChecked());
 		pick(set, R.id.layout_push_time, R.id.list_push_time, 9);
@@ -138,8 +108,6 @@ public class DreamTest {
 		assertTrue(screen instanceof Position_Report2Activity && texts(screen).toString().contains("海淀区"));
 		screen = row(list, R.id.layout_dream_info);
 		assertTrue(screen instanceof QuickSearchListActivity && texts(screen).contains("Java/海淀区/计算机/通信/互联网/电子/￥8000"));
-		screen = row(list, R.id.img_push_set);
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("梦想历程阶段:1", "20:00", "海淀区", "8000", "Java")));
 	}
 
 	@Test

@@ -3,12 +3,12 @@ package com.brisarix.lf.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.brisarix.lf.Host.until;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +16,6 @@ import com.brisarix.lf.Host;
 import com.brisarix.lf.R;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WizardTest {
@@ -44,14 +42,6 @@ public class WizardTest {
 		Host.settle();
 	}
 
-	/** Lets the main looper run until the condition holds (at most 15 s). */
-	private static void until(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-			Host.settle(100);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	/** Average income of the server's stored wages that pass the filter. */
 	private static int average(Predicate<JSONObject> filter) {
 		List<JSONObject> l = Host.server.rows("wages");
@@ -64,7 +54,7 @@ public class WizardTest {
 		WelcomeActivity w = Host.open(WelcomeActivity.class, intent);
 		until(() -> w.currentStep == 1);
 		click(w.findViewById(R.id.btn_welcome_lookreport));
-		((EditText) w.findViewById(R.id.edi_wc_basepay_writ)).setText("10000");
+		Host.type(w, R.id.edi_wc_basepay_writ, "10000");
 		click(w.findViewById(R.id.img_welcome_next));
 		until(() -> !w.areas.isEmpty());
 		pick(w.findViewById(R.id.edi_wc_location_grid), 0);
@@ -75,11 +65,7 @@ public class WizardTest {
 		}
 		pick(w.findViewById(R.id.edi_wc_except_grid), it);
 		click(w.findViewById(R.id.img_welcome_next));
-		click(w.findViewById(R.id.edi_wc_position_writ));
-		Activity prof = Host.next();
-		pick(prof.findViewById(R.id.list_expect), 0);
-		shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivityForResult().intent,
-				shadowOf(prof).getResultCode(), shadowOf(prof).getResultIntent());
+		Host.pick(w, R.id.edi_wc_position_writ, R.id.list_expect, 0);
 		click(w.findViewById(R.id.edi_wc_education_writ));
 		pick(ShadowDialog.getLatestDialog().findViewById(R.id.list_common_data), 4);
 		click(w.findViewById(R.id.edi_wc_workyear_writ));
@@ -91,7 +77,7 @@ public class WizardTest {
 	@Test
 	public void wizardOpensReportComputedFromStoredWages() throws Exception {
 		Activity r = wizard(new Intent());
-		List<String> texts = Host.texts(r.getWindow().getDecorView());
+		List<String> texts = Host.texts(r);
 		int profile = average(w -> w.getIntValue("areaId") == 1 && w.getIntValue("industryId") == 10
 				&& w.getString("position").equals("Java工程师") && w.getIntValue("workYears") == 3);
 		assertTrue(texts.contains("3-5年 · 本科"));
@@ -109,8 +95,7 @@ public class WizardTest {
 		click(w.findViewById(R.id.btn_welcome_lookreport));
 		click(w.findViewById(R.id.img_welcome_next));
 		assertEquals(2, w.currentStep);
-		assertEquals("请填写期望薪资", ((TextView) ShadowToast.getLatestToast().getView()
-				.findViewById(R.id.txt_toask)).getText().toString());
+		assertEquals("请填写期望薪资", Host.toast());
 	}
 
 	@Test
@@ -121,8 +106,8 @@ public class WizardTest {
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok));
 		Activity login = Host.next();
 		assertEquals(LoginActivity.class, login.getClass());
-		((EditText) login.findViewById(R.id.edi_userName)).setText("13800000000");
-		((EditText) login.findViewById(R.id.edi_pwd)).setText("pw");
+		Host.type(login, R.id.edi_userName, "13800000000");
+		Host.type(login, R.id.edi_pwd, "pw");
 		click(login.findViewById(R.id.btn_login));
 		until(() -> !Host.server.rows("dreams").isEmpty());
 		JSONObject dream = Host.server.rows("dreams").get(0);
@@ -163,7 +148,7 @@ public class WizardTest {
 		Activity r = Host.open(Position_ReportActivity.class, new Intent().putExtra("isLook", true)
 				.putExtra("dreamOrder", "2134").putExtra("areaId", 1).putExtra("industry", 10)
 				.putExtra("choice_count", 4).putExtra("location", "海淀区").putExtra("basepay", "10000"));
-		List<String> texts = Host.texts(r.getWindow().getDecorView());
+		List<String> texts = Host.texts(r);
 		assertTrue(texts.contains("我想工作的地方:海淀区"));
 		assertTrue(texts.contains("平均收入：" + average(w -> w.getIntValue("areaId") == 1
 				&& w.getIntValue("industryId") == 10) + "元/月"));

@@ -3,9 +3,9 @@ package com.brisarix.lf.entity;
 import java.util.List;
 
 /**
- * Reply with a result code and the list of industries offered (industry_load).
+ * Reply with a result code and a list of industries for resume expectations.
  */
-public class IndustryResultInfo {
+public class ResumeExpectInfo {
 	
 	private int result;
 	private List<IndustryInfo> industry;
@@ -13,12 +13,12 @@ public class IndustryResultInfo {
 	/**
 	 * Stores the given list by reference.
 	 */
-	public IndustryResultInfo(int result,List<IndustryInfo> industry) {
+	public ResumeExpectInfo(int result,List<IndustryInfo> industry) {
 		this.result=result;
 		this.industry=industry;
 	}
 	
-	public IndustryResultInfo() {
+	public ResumeExpectInfo() {
 		
 	}
 	
