@@ -27,6 +27,7 @@ import com.brisarix.lf.activitys.PositionLookActivity;
 import com.brisarix.lf.activitys.PositionMapActivity;
 import com.brisarix.lf.activitys.QuickSearchActivity;
 import com.brisarix.lf.activitys.QuickSearchListActivity;
+import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.util.AppUtils;
 
 import org.junit.Before;
@@ -110,6 +111,24 @@ public class SearchTest {
 		List<String> shown = texts(Host.next());
 		assertTrue(shown.toString(), shown.contains("Java工程师") && shown.contains("Android工程师"));
 		assertFalse(shown.contains("产品经理"));
+	}
+
+	@Test
+	public void zoomedInMarkerListsItsOwnJob() throws Exception {
+		PositionMapActivity map = Host.open(PositionMapActivity.class, haidian());
+		MapView mapView = (MapView) map.findViewById(R.id.position_map_mapView);
+		for (int i = 0; i < 2; i++) { // double taps on an empty corner: zoom 12 to 14
+			tap(mapView, 1, 1);
+			tap(mapView, 1, 1);
+			Host.settle(200);
+		}
+		assertEquals(14, mapView.getZoomLevel(), 0);
+		OverlayItem marker = map.itemOverlay.getItem(map.itemOverlay.size() - 1);
+		Point p = mapView.getProjection().toPixels(marker.getPoint(), null);
+		tap(mapView, p.x, p.y - 1);
+		ListView list = (ListView) Host.next().findViewById(R.id.list_map_job);
+		assertEquals(1, list.getCount());
+		assertEquals(marker.getPoint().getLatitudeE6(), (int) (((JobInfo) list.getItemAtPosition(0)).getLatitude() * 1E6));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.brisarix.lf.R;
+import com.brisarix.lf.map.ClusterOverlayItem;
 import com.brisarix.lf.map.MapHelper;
 import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.util.AppManager;
@@ -206,7 +207,8 @@ public class PositionMapActivity extends ShareTitleActivity {
 
 			// The title and snippet carry only the item index i, so an item maps back to jobs by
 			// position.
-			OverlayItem item = new OverlayItem(point, "index------>" + i, "index---------" + i);
+			ClusterOverlayItem item = new ClusterOverlayItem(point, "index------>" + i, "index---------" + i);
+			item.addIndex(i);
 			item.setMarker(this.getResources().getDrawable(R.drawable.icon_drawable_mark));
 			overlayItems.add(item);
 		}

@@ -22,12 +22,12 @@ public class PositionMapOverlay extends ItemizedOverlay<OverlayItem> {
 	}
 
 	/**
-	 * A tap index refers to a cluster; every job index it holds is gathered and passed on as one
-	 * list.
+	 * A tap index refers to a shown marker (a cluster or a single job); every job index it holds is
+	 * gathered and passed on as one list.
 	 */
 	@Override
 	public boolean onTap(int index) {
-		ClusterOverlayItem clusterItem = activity.mapHelper.getClusterItem(index);
+		ClusterOverlayItem clusterItem = (ClusterOverlayItem) getItem(index);
 		ArrayList<JobInfo> infos = new ArrayList<JobInfo>();
 		for (int i = 0; i < clusterItem.getIndexes().size(); i++) {
 			int location = clusterItem.getIndexes().get(i);

@@ -20,8 +20,6 @@ public class MapHelper {
 	private final Boolean averageCenter;
 	private final Integer gridSize;
 	private final double maxDistance;
-	/** The markers last returned by clusterItems, in the same order. */
-	private ArrayList<ClusterOverlayItem> clusters = new ArrayList<ClusterOverlayItem>();
 
 	public MapHelper(Activity activity, MapView mapView, Integer minClusterSize, Boolean averageCenter,
 			Integer gridSize, double maxDistance) {
@@ -59,7 +57,7 @@ public class MapHelper {
 			nearest.addIndex(jobIndex(item));
 		}
 
-		clusters = new ArrayList<ClusterOverlayItem>();
+		ArrayList<ClusterOverlayItem> clusters = new ArrayList<ClusterOverlayItem>();
 		for (ClusterOverlayItem group : groups) {
 			if (group.getItems().size() >= 2) {
 				ClusterOverlayItem marker = new ClusterOverlayItem(group.getCenter(),
@@ -77,11 +75,6 @@ public class MapHelper {
 			}
 		}
 		return new ArrayList<OverlayItem>(clusters);
-	}
-
-	/** The marker at index of the last clusterItems result. */
-	public ClusterOverlayItem getClusterItem(int index) {
-		return clusters.get(index);
 	}
 
 	private static int jobIndex(OverlayItem item) {

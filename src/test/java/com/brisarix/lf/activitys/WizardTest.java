@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.brisarix.lf.Host.until;
@@ -86,6 +87,18 @@ public class WizardTest {
 		assertEquals(String.valueOf(average(w -> w.getIntValue("areaId") == 1)),
 				((TextView) r.findViewById(R.id.txt_real_income)).getText().toString());
 		assertEquals("10000", ((TextView) r.findViewById(R.id.txt_hope_income)).getText().toString());
+	}
+
+	@Test
+	public void reportWithoutWageDataShowsPromptAndConsumption() throws Exception {
+		Activity r = Host.open(Position_Report2Activity.class, new Intent().putExtra("isLook", true)
+				.putExtra("dreamOrder", "1234").putExtra("areaId", 2).putExtra("industry", 7)
+				.putExtra("location", "朝阳区").putExtra("basepay", "6000").putExtra("except", "金融/会计/银行保险")
+				.putExtra("position", "客户经理").putExtra("workYear", "3-5年").putExtra("workYearId", 3));
+		List<String> texts = Host.texts(r);
+		assertTrue(texts.toString(), texts.contains("暂无该职位的工资数据") && texts.contains("我要爆工资"));
+		assertTrue(texts.contains("朝阳区 · 消费水平") && texts.contains("租房价格：4000元/月"));
+		assertFalse(r.findViewById(R.id.txt_real_income).isShown());
 	}
 
 	@Test
