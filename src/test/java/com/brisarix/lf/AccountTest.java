@@ -121,6 +121,12 @@ public class AccountTest {
 		Activity set = Host.next();
 		type(set, R.id.edi_set_nickname, "小王");
 		type(set, R.id.edi_set_company, "星火");
+		// a picture the album's provider has no row for starts no crop
+		set.findViewById(R.id.img_personset_usericon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.layout_txt2_way).performClick();
+		shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+		assertFalse("com.android.camera.action.CROP".equals(shadowOf(set).peekNextStartedActivityForResult().intent.getAction()));
 		set.findViewById(R.id.img_personset_usericon).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.layout_txt1_way).performClick();
 		// The camera writes the photo, then the crop writes over the same file.

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -47,6 +48,7 @@ public final class Host {
 		AppUtils.currentUser = null;
 		AppUtils.flagOne = false;
 		AppUtils.rememberLogin = false;
+		online = null;
 		return server;
 	}
 
@@ -146,6 +148,29 @@ public final class Host {
 		settle();
 		return activity;
 	}
+
+	/** A finger drag of dy pixels down the middle of the view (negative: up). */
+	public static void drag(View view, int dy) {
+		long t = android.os.SystemClock.uptimeMillis();
+		int x = view.getWidth() / 2, y = view.getHeight() / 2;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP };
+		for (int i = 0; i < 4; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, y + dy * Math.min(i, 2) / 2f, 0));
+		}
+	}
+
+	/** Takes the network away (false) or gives it back (true), as the app's network check sees it. */
+	public static void online(boolean on) {
+		android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment
+				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		if (online == null) {
+			online = connectivity.getActiveNetworkInfo();
+		}
+		shadowOf(connectivity).setActiveNetworkInfo(on ? online : null);
+	}
+
+	private static android.net.NetworkInfo online;
 
 	/** Types text into the text field id of a screen. */
 	public static void type(Activity activity, int id, String text) {

@@ -8,7 +8,6 @@ import static com.brisarix.lf.Host.startOnboarded;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,10 +18,12 @@ import com.brisarix.lf.activitys.MenuLeft_AboutUsActivity;
 import com.brisarix.lf.activitys.MenuLeft_Change_PasswordActivity;
 import com.brisarix.lf.activitys.MenuLeft_MyPositionDreamListActivity;
 import com.brisarix.lf.activitys.MenuLeft_PersonSettingActivity;
+import com.brisarix.lf.activitys.MobileChanceApplication;
 import com.brisarix.lf.activitys.MyCollectActivity;
 import com.brisarix.lf.activitys.MyIncomeListActivity;
 import com.brisarix.lf.activitys.PositionLookActivity;
 import com.brisarix.lf.activitys.PositionPlanTypeActivity;
+import com.brisarix.lf.activitys.RetrievePwdActivity;
 import com.brisarix.lf.activitys.WelcomeActivity;
 import com.brisarix.lf.activitys.Welcome_ViewPagerActivity;
 import com.brisarix.lf.util.AppUtils;
@@ -30,8 +31,8 @@ import com.brisarix.lf.util.AppUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The start and the main screen: splash, guide pages, the sliding-menu shell, job list and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +45,6 @@ public class MainScreenTest {
 
 	private static ListView jobList(Activity main) {
 		return (ListView) main.findViewById(R.id.list_main_job);
-	}
-
-	/** A finger drag of dy pixels down the view (negative: up). */
-	private static void drag(View view, int dy) {
-		long t = android.os.SystemClock.uptimeMillis();
-		int x = view.getWidth() / 2, y = view.getHeight() / 2;
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_UP };
-		for (int i = 0; i < 4; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, y + dy * Math.min(i, 2) / 2f, 0));
-		}
 	}
 
 	@Test
@@ -75,28 +65,46 @@ public class MainScreenTest {
 		assertEquals(FragmentChangeActivity.class, main.getClass());
 		// one header row plus the first page of ten stored jobs
 		assertEquals(11, jobList(main).getAdapter().getCount());
-		// scrolled to the end, the user pulls the list up
+		// with no network a pull down and, at the end, a pull up each close their bar again
+		View pull = main.findViewById(R.id.main_pulltorefreshview);
+		Host.online(false);
+		Host.drag(pull, 300);
+		assertEquals(0, pull.getScrollY());
 		jobList(main).setSelection(10);
 		Host.settle();
-		drag(main.findViewById(R.id.main_pulltorefreshview), -300);
+		Host.drag(pull, -300);
+		assertEquals(0, pull.getScrollY());
+		// back online, the user pulls the list up
+		Host.online(true);
+		Host.drag(pull, -300);
 		Host.settle();
 		assertEquals(13, jobList(main).getAdapter().getCount());
 	}
 
 	@Test
 	public void offlineStartShowsRetryThatLoadsOnceOnline() throws Exception {
-		android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) RuntimeEnvironment
-				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Host.online(false);
 		Activity main = startOnboarded(null);
 		assertTrue(main.findViewById(R.id.no_network_layout).isShown());
 		assertEquals(1, jobList(main).getAdapter().getCount());
-		shadowOf(connectivity).setActiveNetworkInfo(online);
+		Host.online(true);
 		main.findViewById(R.id.btn_refresh_data).performClick();
 		Host.settle();
 		assertFalse(main.findViewById(R.id.no_network_layout).isShown());
 		assertEquals(11, jobList(main).getAdapter().getCount());
+	}
+
+	@Test
+	public void closedScreensLeaveTheAppsList() throws Exception {
+		for (int i = 0; i < 3; i++) {
+			Robolectric.buildActivity(RetrievePwdActivity.class).setup().destroy();
+		}
+		Host.open(RetrievePwdActivity.class, new Intent());
+		java.lang.reflect.Field list = MobileChanceApplication.class.getDeclaredField("activities");
+		list.setAccessible(true);
+		for (Object a : (java.util.List<?>) list.get(MobileChanceApplication.getInstance())) {
+			assertFalse(((Activity) a).isDestroyed());
+		}
 	}
 
 	@Test
@@ -121,6 +129,9 @@ public class MainScreenTest {
 		assertTrue(shell.getSlidingMenu().isMenuShowing());
 		shell.onBackPressed();
 		assertFalse(shell.getSlidingMenu().isMenuShowing());
+		shell.findViewById(R.id.txt_main_home).performClick();
+		assertTrue(shell.findViewById(R.id.btn_resetdream).isShown());
+		shell.onBackPressed();
 		int[] entries = { R.id.img_menuleft_usericon, R.id.btn_menuleft_report,
 				R.id.btn_menuleft_postionlookrecord, R.id.btn_menuleft_postiondream,
 				R.id.btn_menuleft_colect, R.id.btn_menuleft_updatepwd };

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -25,8 +26,11 @@ import com.brisarix.lf.activitys.LoginActivity;
 import com.brisarix.lf.activitys.MyCollectActivity;
 import com.brisarix.lf.activitys.PositionLookActivity;
 import com.brisarix.lf.activitys.PositionMapActivity;
+import com.brisarix.lf.activitys.Push_NativePlaceActivity;
 import com.brisarix.lf.activitys.QuickSearchActivity;
 import com.brisarix.lf.activitys.QuickSearchListActivity;
+import com.brisarix.lf.activitys.Quick_ProfessionActivity;
+import com.brisarix.lf.activitys.Reset_resultListActivity;
 import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.util.AppUtils;
 
@@ -93,6 +97,51 @@ public class SearchTest {
 		Host.settle();
 		assertEquals(0, Host.server.rows("checks").size());
 		assertTrue(texts(looked).contains("你还没有查看过职位"));
+	}
+
+	@Test
+	public void twoDeletesInFlightRemoveTheirOwnJobs() throws Exception {
+		login();
+		for (String job : new String[] { "J1", "J2", "J3" }) { // newest first: J3, J2, J1
+			Host.post("check_add", "accountId=" + AppUtils.currentUser.getUser().getAccountId()
+					+ "&jobLink=http://jobs.example.com/" + job + "&jobName=" + job);
+		}
+		PositionLookActivity looked = Host.open(PositionLookActivity.class, new Intent());
+		for (int i = 0; i < 2; i++) { // each reply waits on the looper, in order
+			row(looked, R.id.collect_list, i).findViewById(R.id.img_job_action).performClick();
+			Thread.sleep(1500);
+		}
+		Host.settle();
+		List<String> shown = texts(looked.findViewById(R.id.collect_list));
+		assertTrue(shown.toString(), shown.contains("J1") && !shown.contains("J2") && !shown.contains("J3"));
+	}
+
+	@Test
+	public void offlinePullDownEndsItsRefresh() throws Exception {
+		Activity[] screens = { Host.open(Reset_resultListActivity.class, haidian().putExtra("dreamOrder", "1234")),
+				Host.open(Push_NativePlaceActivity.class, new Intent()) };
+		int[] pulls = { R.id.resetlist_pulltorefreshview, R.id.nativepace_pulltorefreshview };
+		Host.online(false);
+		for (int i = 0; i < screens.length; i++) {
+			View pull = screens[i].findViewById(pulls[i]);
+			Host.drag(pull, 300);
+			assertEquals(0, pull.getScrollY());
+		}
+	}
+
+	@Test
+	public void onlyBackLeavesAProfessionLevel() throws Exception {
+		Quick_ProfessionActivity picker = Host.open(Quick_ProfessionActivity.class, new Intent());
+		ListView list = (ListView) picker.findViewById(R.id.list_expect);
+		shadowOf(list).performItemClick(0);
+		Host.settle();
+		assertEquals("Java工程师", texts(list).get(0));
+		picker.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		Host.settle();
+		assertEquals("Java工程师", texts(list).get(0));
+		picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Host.settle();
+		assertEquals("计算机/互联网", texts(list).get(0));
 	}
 
 	@Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.brisarix.lf.adapter.NumericWheelAdapter;
+import com.brisarix.lf.map.ClusterOverlayItem;
 import com.brisarix.lf.util.AppManager;
 import com.brisarix.lf.util.AppUtils;
 import com.brisarix.lf.view.WheelView;
@@ -45,6 +48,16 @@ public class SupportTest {
 		assertEquals("1小时15分钟", AppUtils.formatDuration(4500));
 		assertEquals("45分钟", AppUtils.formatDuration(2700));
 		assertEquals("2014-05-01", AppUtils.formatDate(3, "2014-05-01 12:30:00"));
+	}
+
+	@Test
+	public void averagedClusterCentreOfManyMarkersIsTheirMean() {
+		ClusterOverlayItem cluster = new ClusterOverlayItem(null, "", "");
+		GeoPoint beijing = new GeoPoint(39915000, 116404000);
+		for (int i = 0; i < 25; i++) {
+			cluster.addItem(new OverlayItem(beijing, "", ""), true);
+		}
+		assertEquals(116404000, cluster.getCenter().getLongitudeE6());
 	}
 
 	@Test

@@ -46,9 +46,9 @@ class AboutUsFeedBackCallback extends AjaxCallback<String> {
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				// A parse error or a missing "result" key only prints a trace; the user sees no
-				// toast.
 				e.printStackTrace();
+				ToastHelper.makeToast(activity.getApplicationContext(), false,
+						0, R.string.operate_failure, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,

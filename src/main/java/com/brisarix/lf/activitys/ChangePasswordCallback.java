@@ -45,6 +45,7 @@ class ChangePasswordCallback extends AjaxCallback<String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastHelper.makeToast(activity.context,false,0,R.string.update_failure,0).show();
 			}
 		}else{
 			ToastHelper.makeToast(activity.context,false,0,R.string.update_failure,0).show();

@@ -78,6 +78,7 @@ class JobCollectCallback extends AjaxCallback<String> {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,0).show();
 				}
 			}else{
 				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,0).show();

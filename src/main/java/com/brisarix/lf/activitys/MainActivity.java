@@ -431,6 +431,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {// 重新加载数据
 		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, 0).show();
 		} else {
@@ -448,6 +449,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// closes the footer spinner, so the footer state is still cleared when no request is sent.
 		if (endOfData == 0) {// 如果后台的数据没有被全部加载
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, 0).show();
 			} else {

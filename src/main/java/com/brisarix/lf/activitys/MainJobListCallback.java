@@ -45,7 +45,12 @@ class MainJobListCallback extends AjaxCallback<String> {
 		
 		if(json != null && !json.equals("")){
 			
-			JobResultInfo jobResultInfo = JSON.parseObject(json,JobResultInfo.class);
+			JobResultInfo jobResultInfo;
+			try {
+				jobResultInfo = JSON.parseObject(json,JobResultInfo.class);
+			} catch (com.alibaba.fastjson.JSONException e) {
+				jobResultInfo = new JobResultInfo();// result 0: handled as a failed load
+			}
 			int result = jobResultInfo.getResult();
 			
 			switch(result){

@@ -262,7 +262,7 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 
 		// 下载之后的文件保存目录
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, versionInfo.getVersion().getLinkAddress());
-		request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(url));
+		request.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
 
 		// 将下载请求放入队列, 并获取该下载的ID值
 		downloadId = downloadManager.enqueue(request);

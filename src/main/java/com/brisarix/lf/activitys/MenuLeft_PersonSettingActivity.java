@@ -265,6 +265,9 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 		switch (requestCode) {
 		// 从拍照获取新图片,完毕之后需要裁剪图片。图片到的缓存文件
 		case 102:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			// 裁剪图片,点击拍摄，裁剪完成之后的缓存文件
 			intent = AppUtils.cropImageIntent(photoUri, true, photoUri,
 					userIconView.getWidth(), userIconView.getHeight());
@@ -276,12 +279,15 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 				Uri srcUri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };
 				// Only the file path column is asked for. The path just has to be non-empty for
-				// the crop to start; the crop itself works from the content Uri.
+				// the crop to start; the crop itself works from the content Uri. No cursor or no
+				// row starts no crop.
 				Cursor cursor = managedQuery(srcUri, proj, null, null,
 						null);
+				if (cursor == null || !cursor.moveToFirst()) {
+					break;
+				}
 				int column_index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
 				String temp = cursor.getString(column_index);
 				if (!TextUtils.isEmpty(temp)) {
 					intent = AppUtils.cropImageIntent(srcUri, true, photoUri,
@@ -294,7 +300,7 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 			break;
 		// 选择裁剪的图片,图片已保存到文件
 		case 103:
-			if (photoUri != null) {
+			if (resultCode == RESULT_OK && photoUri != null) {
 				Bitmap image = AppUtils.loadBitmapFromUri(this, photoUri);
 				if (image != null) {
 					// The cropped image is written over iconFile, which is the file that the save

@@ -32,10 +32,11 @@ public class MobileChanceApplication extends Application {
 	public static CheckedListener settingsStore;
 	
 	/**
-	 * Activities are only ever added, so every one registered stays in this list until the process
-	 * exits.
+	 * Destroyed activities are dropped from the list before each add, so only live ones stay
+	 * referenced.
 	 */
 	public void addActivity(Activity acticity){
+		activities.removeIf(Activity::isDestroyed);
 		activities.add(acticity);
 	}
 

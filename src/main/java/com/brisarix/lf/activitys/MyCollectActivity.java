@@ -187,6 +187,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
         if(AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1){
+			refreshView.onHeaderRefreshComplete();
 	        ToastHelper.makeToast(
 					this,
 					false,
@@ -208,6 +209,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 		// pull just ends the footer refresh and shows a no-more-data toast.
 		if(totalPages == 0){
 			if(AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1){
+				refreshView.onFooterRefreshComplete();
 		        ToastHelper.makeToast(
 						this,
 						false,

@@ -38,7 +38,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 			// 将回调结果转换为json对象
 			JSONObject jsonObj = new JSONObject(json);
 
-			// A missing or non-integer "result" throws JSONException, which is only logged.
+			// A missing or non-integer "result" throws JSONException, shown as a failure.
 			switch (jsonObj.getInt("result")) {
 			case 0:
 				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
@@ -57,6 +57,8 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
+					R.string.update_failure, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	PullToRefreshView refreshView;//下拉刷新
 	private ListView listView;//列表
 	private FrameLayout noNetworkLayout;//无网络布局
-	private FrameLayout errorLayout;//加载失败布局
+	FrameLayout errorLayout;//加载失败布局
 	private Button refreshButton;//重新加载按钮
 	private Button networkButton;
 	private TextView promptView;//提示文本
@@ -173,7 +173,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		params.put("jobLink", lookInfo.getJobLink());
 		PositionLookCancelCallback callback = new PositionLookCancelCallback(
-				PositionLookActivity.this, index);
+				PositionLookActivity.this, lookInfo);
 		callback.url(url).type(String.class);
 		callback.params(params);
 		MobileChanceApplication.aQuery.ajax(callback);
@@ -184,6 +184,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	public void onHeaderRefresh(PullToRefreshView view) {
 		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
 		if (!hasNetwork) {
+			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();//提示
 		} else {
 			showLoading = true;//显示
@@ -198,6 +199,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		if (endFlag == 0) {
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
 			if (!hasNetwork) {//没网
+				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
 			} else {
 				// The page is advanced before the request, so a failed load has already moved past

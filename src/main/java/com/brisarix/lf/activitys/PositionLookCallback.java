@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -54,6 +56,8 @@ class PositionLookCallback extends AjaxCallback<String> {
 					}
 
 					activity.jobs.addAll(jobInfos);
+					activity.errorLayout.setVisibility(View.GONE);
+					activity.refreshView.setVisibility(View.VISIBLE);
 
 					activity.jobAdapter.setData(activity.jobs);
 				}

@@ -1,10 +1,12 @@
 package com.brisarix.lf.activitys;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
+import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.view.ToastHelper;
 
 import org.json.JSONException;
@@ -16,12 +18,12 @@ import org.json.JSONObject;
 class PositionLookCancelCallback extends AjaxCallback<String> {
 
 	final PositionLookActivity activity;
-	private final int position;
+	private final JobInfo job;
 
 	PositionLookCancelCallback(final PositionLookActivity activity,
-			final int position) {
+			final JobInfo job) {
 		this.activity = activity;
-		this.position = position;
+		this.job = job;
 	}
 
 	@Override
@@ -45,9 +47,9 @@ class PositionLookCancelCallback extends AjaxCallback<String> {
 					ToastHelper.makeToast(activity.context, false, 0,
 							R.string.cancel_check_success, Toast.LENGTH_SHORT)
 							.show();
-					// Removes by index, so position must still match the list when the reply
-					// arrives.
-					activity.jobs.remove(position);
+					// Removes the deleted job by its link, wherever the list holds it when the
+					// reply arrives.
+					activity.jobs.removeIf(j -> TextUtils.equals(j.getJobLink(), job.getJobLink()));
 					// The list becoming empty switches to the error layout before the adapter is
 					// refreshed.
 					if (activity.jobs.size() == 0) {

@@ -252,8 +252,9 @@ public class PositionMapActivity extends ShareTitleActivity {
 
 			@Override
 			public void onMapMoveFinish() {
-				// After a move, markers are always clustered, whatever the zoom level.
-				ArrayList<OverlayItem> items = mapHelper.clusterItems(filterVisibleItems(overlayItems));
+				// After a move, as after a zoom, markers are clustered only below zoom 14.
+				ArrayList<OverlayItem> items = mapView.getZoomLevel() >= zoomThreshold ? filterVisibleItems(overlayItems)
+						: mapHelper.clusterItems(filterVisibleItems(overlayItems));
 				itemOverlay.removeAll();
 				showMarkers(items);
 			}

@@ -35,8 +35,8 @@ class PositionPlanListCallback extends AjaxCallback<String> {
 					ArticleResultInfo.class);
 			if (resultInfo.getResult() == 1) {
 				activity.articles = resultInfo.getArticle();
-				// A non-null but empty list would fail at get(0).
-				if (activity.articles != null) {
+				// An empty list shows nothing.
+				if (activity.articles != null && !activity.articles.isEmpty()) {
 					String pic = activity.articles.get(0).getPic();
 					if (!TextUtils.isEmpty(pic)) {
 						MobileChanceApplication.aQuery.id(activity.imageView).image(

@@ -189,14 +189,14 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 			int locationNum, int basePayNum, int positionNum, int exceptNum) {
 		// Builds the four labels for the dream pie, placing each chosen value at the slot given by
 		// its order. Orders are 1-based and must be distinct values from 1 to 4. For example,
-		// locationNum 2 puts location at index 1. An order of 0 gives index -1 and throws, and a
+		// locationNum 2 puts location at index 1. An order of 0 (not chosen) fills no slot, and a
 		// repeated order overwrites a slot and leaves another null.
 		String[] summaryValues = new String[4];
 		int bus = locationNum - 1, busPay = basePayNum - 1, busPos = positionNum - 1, busEx = exceptNum - 1;
-		summaryValues[bus] = location;
-		summaryValues[busPay] = "￥" + basePay;
-		summaryValues[busPos] = position;
-		summaryValues[busEx] = except;
+		if (bus >= 0) summaryValues[bus] = location;
+		if (busPay >= 0) summaryValues[busPay] = "￥" + basePay;
+		if (busPos >= 0) summaryValues[busPos] = position;
+		if (busEx >= 0) summaryValues[busEx] = except;
 		return summaryValues;
 	}
 
@@ -724,12 +724,13 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// In look mode, back simply closes the screen. Otherwise it routes through the back image
-		// so the attention dialog is shown first.
+		// so the attention dialog is shown, and the screen stays until the dialog leaves it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (isLookMode) {
 				finish();
 			} else {
 				backImage.performClick();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -488,9 +488,8 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
                 finish();
                 break;
             case R.id.img_price_normal:
-                // A report that has no graphic name ignores the tap. reportInfo has to have been
-                // set by the report callback before this is reached.
-                if (reportInfo.getWage().getReportGraphic() != null) {
+                // A report that has not arrived yet, or has no graphic name, ignores the tap.
+                if (reportInfo != null && reportInfo.getWage().getReportGraphic() != null) {
                     // A fresh dialog replaces the shared field, so the report-loading dialog
                     // reference is dropped here.
                     loadingDialog = new LoadingDialog(this);
@@ -795,12 +794,13 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Outside look mode, Back goes through the same dialog as the back image instead of
-        // closing directly. super still runs afterwards.
+        // closing directly, and the screen stays under the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isLookMode) {
                 finish();
             } else {
                 backImage.performClick();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -152,6 +152,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 	public void onHeaderRefresh(PullToRefreshView view) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
 			//没网络
+			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			noNetworkLayout.setVisibility(View.GONE);
@@ -167,6 +168,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 		if(noMoreData == 0){
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
 				//没网络
+				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
 				noNetworkLayout.setVisibility(View.GONE);

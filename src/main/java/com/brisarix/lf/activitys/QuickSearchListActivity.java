@@ -194,6 +194,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	public void onFooterRefresh(PullToRefreshView view) {
 		if(noMoreData == 0){
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
 				// The page is advanced before the request. With a page size of 10, the third call
@@ -210,6 +211,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			// A refresh restarts from the first page.

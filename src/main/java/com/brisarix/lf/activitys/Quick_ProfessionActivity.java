@@ -165,9 +165,9 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not just Back, takes this path while more than one level is stacked;
-		// returning false leaves the event unconsumed.
-		if (parentIdStack.size() > 1) {
+		// Back takes this path while more than one level is stacked; returning false leaves the
+		// event unconsumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK && parentIdStack.size() > 1) {
 			backNavigating = true;
 			int length = parentIdStack.size();
 			parentId = parentIdStack.get(length - 2);

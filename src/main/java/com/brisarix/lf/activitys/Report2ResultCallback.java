@@ -106,9 +106,8 @@ class Report2ResultCallback extends AjaxCallback<String> {
 					}
 					
 					// The consume list is indexed by fixed position: 0 clothing, 1 meals, 2
-					// housing, 3 traffic, 4 other. Fewer than five items throws IndexOutOfBounds
-					// once a later index is read.
-					if (reportResultInfo.getConsumeItem().size() > 0) {
+					// housing, 3 traffic, 4 other. A list of fewer than five items fills none of this.
+					if (reportResultInfo.getConsumeItem().size() > 4) {
 						activity.locationItems.add(new PieChartItem(activity.createPieData(2,
 								reportResultInfo.getConsumeItem()), activity
 								.getApplicationContext(), "", true));
@@ -195,6 +194,8 @@ class Report2ResultCallback extends AjaxCallback<String> {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
+						R.string.get_data_failure, 0).show();
 			}
 		} else {
 			ToastHelper

@@ -45,6 +45,7 @@ class ReportUpdateCallback extends AjaxCallback<String> {
 							.show();
 				}
 			} catch (Exception ex) {
+				ToastHelper.makeToast(activity, false, 0, R.string.update_failure, 0).show();
 			}
 		} else {
 			ToastHelper

@@ -265,6 +265,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	public void onFooterRefresh(PullToRefreshView view) {
 		if (pageEnd == 0) {
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.network_anomalies, 0)
 						.show();
 			} else {
@@ -282,6 +283,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.network_anomalies, 0)
 					.show();
 		} else {

@@ -88,6 +88,17 @@ public abstract class ShareTitleActivity extends FragmentActivity {
 	public void onBack(View view) {
 		finish();
 	}
+
+	/** A picker still on screen when the activity goes is taken off the window with it. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (View picker : new View[] { dateSelectView, timeSelectView }) {
+			if (picker != null && picker.isAttachedToWindow()) {
+				windowManager.removeView(picker);
+			}
+		}
+	}
 	
 	/**
 	 * 显示日期或时间选择器

@@ -178,6 +178,7 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 		amountYi = yiInput.getText().toString().trim();
 		amountShi = shiInput.getText().toString().trim();
 		amountZhu = zhuInput.getText().toString().trim();
+		amountBuy = buyInput.getText().toString().trim();
 		amountXing = xingInput.getText().toString().trim();
 		amountOther = otherInput.getText().toString().trim();
 		if (!TextUtils.isEmpty(amountYi))
@@ -191,6 +192,10 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 		if (!TextUtils.isEmpty(amountZhu))
 		{
 			totalAmount += Double.parseDouble(amountZhu);
+		}
+		if (!TextUtils.isEmpty(amountBuy))
+		{
+			totalAmount += Double.parseDouble(amountBuy);
 		}
 		if (!TextUtils.isEmpty(amountXing))
 		{
@@ -276,7 +281,7 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 				params.put("accountId", 0);
 			}
 			params.put("areaId",areaId);
-			params.put(" isAnonymous", 1);
+			params.put("isAnonymous", 1);
 		}else{
 			url = AppUtils.baseUrl + "/MobileChance/consume_update";
 			params.put("consumeId", consumeId);
@@ -293,20 +298,19 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 	}
 
 	/**
-	 * Amounts are parsed with Integer.parseInt, so a decimal such as "12.5", which updateTotal
-	 * accepts, throws here. Each field must be empty or a whole number.
+	 * Amounts are parsed as updateTotal parses them and sent as whole numbers, so "12.5" sends 12.
 	 */
 	private String buildConsumeItemsJson() {
 		List<ConsumeInfo> infos = new ArrayList<ConsumeInfo>();
 		// The amounts are read from the fields as they were at the last updateTotal, except
-		// amountBuy, which is read on submit.
-		int payYi = amountYi.equals("")?0:Integer.parseInt(amountYi);
-		int payShi = amountShi.equals("")?0:Integer.parseInt(amountShi);
-		int payZhu = amountZhu.equals("")?0:Integer.parseInt(amountZhu);
-		int payBuy = amountBuy.equals("")?0:Integer.parseInt(amountBuy);
-		int payXing = amountXing.equals("")?0:Integer.parseInt(amountXing);
+		// amountBuy, which is read again on submit.
+		int payYi = amountYi.equals("")?0:(int) Double.parseDouble(amountYi);
+		int payShi = amountShi.equals("")?0:(int) Double.parseDouble(amountShi);
+		int payZhu = amountZhu.equals("")?0:(int) Double.parseDouble(amountZhu);
+		int payBuy = amountBuy.equals("")?0:(int) Double.parseDouble(amountBuy);
+		int payXing = amountXing.equals("")?0:(int) Double.parseDouble(amountXing);
 		int payTime = remindTime == 0?0:remindTime;
-		int payOther = amountOther.equals("")?0:Integer.parseInt(amountOther);
+		int payOther = amountOther.equals("")?0:(int) Double.parseDouble(amountOther);
 		ConsumeInfo ci1 = new ConsumeInfo(1, payYi, 0);
 		infos.add(ci1);
 		ConsumeInfo ci2 = new ConsumeInfo(2, payShi, 0);

@@ -61,6 +61,8 @@ class ShowPayCallback extends AjaxCallback<String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
+						R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,

@@ -37,6 +37,7 @@ class UpdateResultCallback2 extends AjaxCallback<String> {
 									0).show();
 				}
 			} catch (Exception e) {
+				ToastHelper.makeToast(activity.context, false, 0, R.string.update_failure, 0).show();
 			}
 		} else {
 			ToastHelper.makeToast(

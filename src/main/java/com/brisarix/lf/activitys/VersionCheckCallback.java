@@ -54,6 +54,7 @@ class VersionCheckCallback extends AjaxCallback<String>{
 			
 			}catch(JSONException e){
 				e.printStackTrace();
+				ToastHelper.makeToast(activity.getApplicationContext(),false,0,R.string.get_data_failure,0).show();
 			}
 		}else{
 			ToastHelper.makeToast(activity.getApplicationContext(),false,0,R.string.get_data_failure,0).show();

@@ -378,8 +378,8 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 						ToastHelper.makeToast(getApplicationContext(), false,
 								0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}else {
-						// Industries are requested for the chosen areaId and basepayValue, so this
-						// load follows the area step.
+						// Industries are requested for the chosen areaId and the entered salary, so
+						// this load follows the area step.
 						loadIndustries(true);
 					}
 				}
@@ -616,9 +616,8 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 		String url = AppUtils.baseUrl+"/MobileChance/industry_load";
 		Map<String, Object> params = new TreeMap<String, Object>();
 		params.put("areaId", areaId);
-		// basepayValue is only assigned in the final step, so on the first pass through this
-		// screen it is still null when industries are loaded.
-		params.put("expectWage", basepayValue);
+		// The salary is read from its field, as basepayValue is only assigned in the final step.
+		params.put("expectWage", basepayInput.getText().toString());
 		AjaxCallback<String> industryCallback = new WelcomeIndustryCallback(this, activateDialog);
 		industryCallback.url(url).type(String.class);
 		industryCallback.params(params);

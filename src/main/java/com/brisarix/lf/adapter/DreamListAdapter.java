@@ -108,9 +108,10 @@ public class DreamListAdapter extends BaseAdapter{
 			}
 			// The push time is shown as an hour with ":00" appended, so 9 reads "9:00".
 			holder.pushTimeView.setText("推送时间："+dl.getPushTime()+":00");
-			// Views are recycled, so a row that once had no collections keeps its disabled state
-			// here, and one that had collections keeps its old click listener.
+			// Views are recycled, so a row with collections is enabled again here, and one without
+			// keeps its old click listener, disabled.
 			if (dl.getSize() > 0) {
+				holder.collectView.setEnabled(true);
 				SpannableString ss = new SpannableString(
 						"已收藏" + dl.getSize() + "个职位");
 				// The span starts at index 3, just after the three leading characters, and covers

@@ -34,8 +34,7 @@ public class EduOrWorkYearAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Returns the array length, not the value at position.
-		return values == null ? null : values.length;
+		return values == null ? null : values[position];
 	}
 
 	@Override

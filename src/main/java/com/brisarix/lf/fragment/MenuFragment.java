@@ -384,6 +384,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			userMarkText.startAnimation(fadeInAnimation);
 
 			menuScrollView.setVisibility(View.VISIBLE);
+			resetDreamLayout.setVisibility(View.VISIBLE);
 			// Unlike its siblings, this button only gets the animation attached rather than
 			// started, and it shares delay 1 (100 ms) with the next button. Later items step by
 			// 100 ms each, up to 600 ms for the about button.
@@ -401,8 +402,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			menuScrollView.setVisibility(View.GONE);
 			userIconView.setVisibility(View.GONE);
 			userMarkText.setVisibility(View.GONE);
-			// Closing hides the reset layout, but opening does not show it again; nothing shown
-			// here makes it visible.
+			// Closing hides the reset layout; opening shows it again.
 			resetDreamLayout.setVisibility(View.GONE);
 		}
 	}

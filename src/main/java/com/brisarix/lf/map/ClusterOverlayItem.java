@@ -23,9 +23,8 @@ public class ClusterOverlayItem extends com.baidu.mapapi.map.OverlayItem {
 	}
 
 	private GeoPoint computeAverageCenter() {
-		// The int sums add coordinates in 1e-6 degree units, so a large enough group can overflow
-		// them.
-		int totalLat = 0, totalLng = 0;
+		// The sums add coordinates in 1e-6 degree units, in longs so that no group overflows them.
+		long totalLat = 0, totalLng = 0;
 		// With no items, count is forced to 1 so the division cannot be by zero; the loop then
 		// still reads items.get(0).
 		int count = (items.size() == 0) ? 1 : items.size();

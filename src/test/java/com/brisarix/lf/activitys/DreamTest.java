@@ -9,6 +9,7 @@ import static com.brisarix.lf.Host.texts;
 import static com.brisarix.lf.Host.type;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -108,6 +109,31 @@ public class DreamTest {
 		assertTrue(screen instanceof Position_Report2Activity && texts(screen).toString().contains("海淀区"));
 		screen = row(list, R.id.layout_dream_info);
 		assertTrue(screen instanceof QuickSearchListActivity && texts(screen).contains("Java/海淀区/计算机/通信/互联网/电子/￥8000"));
+	}
+
+	@Test
+	public void recycledRowOpensTheCollectionsOfItsDream() throws Exception {
+		Host.post("dream_add", "accountId=" + AppUtils.currentUser.getUser().getAccountId()
+				+ "&areaId=2&industryId=7&salary=6000&keyWord=会计&dreamOrder=1234");
+		AbsListView list = (AbsListView) dreams().findViewById(R.id.list_positiondream);
+		int none = "未收藏职位".equals(((TextView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.txt_collect)).getText().toString()) ? 0 : 1;
+		View collect = list.getAdapter().getView(1 - none, list.getAdapter().getView(none, null, list), list)
+				.findViewById(R.id.txt_collect);
+		assertTrue(collect.isEnabled()); // a disabled view ignores the tap
+		collect.performClick();
+		assertTrue(Host.next() instanceof MyCollectActivity);
+	}
+
+	@Test
+	public void buyingAloneCountsAsConsumption() throws Exception {
+		Activity consume = Host.open(ShowConsumeActivity.class, new android.content.Intent().putExtra("areaId", 1)
+				.putExtra("area", "海淀区"));
+		type(consume, R.id.edi_buy, "3000");
+		assertEquals("3000.0", text(consume, R.id.txt_showpay_all));
+		click(consume, R.id.btn_title);
+		List<JSONObject> stored = Host.server.rows("consumes");
+		assertEquals(3000, stored.get(stored.size() - 1).getJSONArray("consumeItem").getJSONObject(2).getIntValue("minor"));
 	}
 
 	@Test

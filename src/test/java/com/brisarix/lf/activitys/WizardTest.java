@@ -8,6 +8,7 @@ import static com.brisarix.lf.Host.until;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -60,6 +61,7 @@ public class WizardTest {
 		until(() -> !w.areas.isEmpty());
 		pick(w.findViewById(R.id.edi_wc_location_grid), 0);
 		click(w.findViewById(R.id.img_welcome_next));
+		assertEquals(1, w.industries.size()); // only 计算机 pays 10000 in 海淀区
 		int it = 0;
 		while (w.industries.get(it).getIndustryId() != 10) {
 			it++;
@@ -87,6 +89,19 @@ public class WizardTest {
 		assertEquals(String.valueOf(average(w -> w.getIntValue("areaId") == 1)),
 				((TextView) r.findViewById(R.id.txt_real_income)).getText().toString());
 		assertEquals("10000", ((TextView) r.findViewById(R.id.txt_hope_income)).getText().toString());
+		// back asks whether to subscribe, and the report stays under the question
+		r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(r.isFinishing());
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_addattention).isShown());
+	}
+
+	@Test
+	public void lookedDreamWithAnUnchosenItemShowsItsReport() throws Exception {
+		Activity r = Host.open(Position_Report2Activity.class, new Intent().putExtra("isLook", true)
+				.putExtra("dreamOrder", "214").putExtra("areaId", 1).putExtra("location", "海淀区")
+				.putExtra("basepay", "10000").putExtra("position", "Java工程师"));
+		assertTrue(Host.texts(r).contains("海淀区 · 消费水平"));
 	}
 
 	@Test
@@ -168,6 +183,15 @@ public class WizardTest {
 		assertTrue(texts.contains("租房价格：3500元/月"));
 		assertTrue(texts.contains("平均消费：6200元/月"));
 		assertTrue(texts.contains("平均用时：50分钟/天"));
+	}
+
+	@Test
+	public void priceTapBeforeTheReportArrivesIsIgnored() throws Exception {
+		com.brisarix.lf.util.AppUtils.baseUrl = "http://127.0.0.1:1"; // nothing answers
+		Activity r = Host.open(Position_ReportActivity.class, new Intent().putExtra("isLook", true)
+				.putExtra("dreamOrder", "2134").putExtra("areaId", 1).putExtra("location", "海淀区"));
+		r.findViewById(R.id.img_price_normal).performClick();
+		assertFalse(r.isFinishing());
 	}
 
 	@Test
