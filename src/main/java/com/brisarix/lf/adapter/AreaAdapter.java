@@ -22,7 +22,6 @@ public class AreaAdapter extends BaseAdapter {
 
 
    public AreaAdapter(Context context, List<PositionRePortResult_AreaInfo> areas) {
-      super();
       this.context = context;
       this.areas = areas;
    }
@@ -57,7 +56,7 @@ public class AreaAdapter extends BaseAdapter {
       AreaViewHolder holder = null;
       if(convertView == null) {
          holder = new AreaViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, null);
          holder.nameView = (TextView) convertView.findViewById(R.id.txt_nativeplace_name);
          holder.arrowView = (ImageView) convertView.findViewById(R.id.img_next);
          convertView.setTag(holder);
@@ -66,8 +65,8 @@ public class AreaAdapter extends BaseAdapter {
       }
 
       holder.nameView.setText(this.areas.get(position).getAreaName());
-      // 8 is View.GONE, so the arrow is hidden for every area.
-      holder.arrowView.setVisibility(8);
+      // The arrow is hidden for every area.
+      holder.arrowView.setVisibility(View.GONE);
       return convertView;
    }
 }

@@ -21,7 +21,6 @@ public class AreaGridAdapter extends BaseAdapter {
 
 
    public AreaGridAdapter(Context context, List<PositionRePortResult_AreaInfo> areas) {
-      super();
       this.context = context;
       this.areas = areas;
    }
@@ -55,7 +54,7 @@ public class AreaGridAdapter extends BaseAdapter {
       AreaGridViewHolder holder = null;
       if(convertView == null) {
          holder = new AreaGridViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.welcome_locationgrid_adapter, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.welcome_locationgrid_adapter, null);
          holder.nameView = (TextView) convertView.findViewById(R.id.txt_welcomecity_name);
          convertView.setTag(holder);
       } else {

@@ -21,7 +21,6 @@ public class ArticleAdapter extends BaseAdapter {
 
 
    public ArticleAdapter(Context context, List<ArticleInfo> articles) {
-      super();
       this.context = context;
       this.articles = articles;
    }
@@ -54,7 +53,7 @@ public class ArticleAdapter extends BaseAdapter {
       ArticleViewHolder holder = null;
       if(convertView == null) {
          holder = new ArticleViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_positiontype_layout, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_positiontype_layout, null);
          holder.titleView = (TextView) convertView.findViewById(R.id.txt_position_type);
          convertView.setTag(holder);
       } else {

@@ -29,7 +29,6 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
 
 
    public AutoCompleteAdapter(Context context, List<String> data, int maxResults) {
-      super();
       this.mContext = context;
       this.mOriginalValues = data;
       this.maxResults = maxResults;
@@ -68,15 +67,14 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
       if(convertView == null) {
          holder = new SuggestionViewHolder(this);
          // A null parent means the row's layout params from the XML are not applied.
-         convertView = ((LayoutInflater)this.mContext.getSystemService("layout_inflater")).inflate(R.layout.layout_auto_txt, (ViewGroup)null);
+         convertView = ((LayoutInflater)this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_auto_txt, null);
          holder.titleView = (TextView) convertView.findViewById(R.id.my_auto_txt_item);
          convertView.setTag(holder);
       } else {
          holder = (SuggestionViewHolder)convertView.getTag();
       }
 
-      String content = this.mFilteredValues.get(position);
-      holder.titleView.setText(content);
+      holder.titleView.setText(this.mFilteredValues.get(position));
       return convertView;
    }
 }

@@ -22,7 +22,6 @@ public class CareerAdapter extends BaseAdapter {
 
 
    public CareerAdapter(Context context, List<CareerInfo> careers) {
-      super();
       this.context = context;
       this.careers = careers;
    }
@@ -53,7 +52,7 @@ public class CareerAdapter extends BaseAdapter {
       CareerViewHolder holder = null;
       if(convertView == null) {
          holder = new CareerViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, null);
          holder.nameView = (TextView) convertView.findViewById(R.id.txt_nativeplace_name);
          holder.arrowView = (ImageView) convertView.findViewById(R.id.img_next);
          convertView.setTag(holder);
@@ -65,12 +64,10 @@ public class CareerAdapter extends BaseAdapter {
       // Non-leaf careers (1) show the arrow to drill down, leaves (2) hide it
       switch(this.careers.get(position).getIsLeaf()) {
       case 1:
-         // 0 is View.VISIBLE.
-         holder.arrowView.setVisibility(0);
+         holder.arrowView.setVisibility(View.VISIBLE);
          break;
       case 2:
-         // 8 is View.GONE.
-         holder.arrowView.setVisibility(8);
+         holder.arrowView.setVisibility(View.GONE);
       }
 
       return convertView;

@@ -24,7 +24,6 @@ public class CollectAdapter extends BaseAdapter {
 
 
    public CollectAdapter(Context context, List<JobInfo> jobs, boolean isCollect) {
-      super();
       this.context = context;
       this.jobs = jobs;
       this.isCollect = isCollect;

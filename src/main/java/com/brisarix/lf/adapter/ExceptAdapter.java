@@ -22,7 +22,6 @@ public class ExceptAdapter extends BaseAdapter {
 
 
    public ExceptAdapter(Context context, List<IndustryInfo> industries) {
-      super();
       this.context = context;
       this.industries = industries;
    }
@@ -53,7 +52,7 @@ public class ExceptAdapter extends BaseAdapter {
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
       if(convertView == null) {
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.welcome_locationgrid_adapter, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.welcome_locationgrid_adapter, null);
       }
 
       ((TextView) convertView.findViewById(R.id.txt_welcomecity_name)).setText(this.industries.get(position).getIndustryName());

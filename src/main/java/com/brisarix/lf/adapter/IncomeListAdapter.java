@@ -22,7 +22,6 @@ public class IncomeListAdapter extends BaseAdapter {
 
 
    public IncomeListAdapter(Context context, List<ConsumeInfo> incomes) {
-      super();
       this.context = context;
       this.incomes = incomes;
    }

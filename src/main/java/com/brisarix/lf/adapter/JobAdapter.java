@@ -1,6 +1,7 @@
 package com.brisarix.lf.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ public class JobAdapter extends BaseAdapter {
 
 
    public JobAdapter(Context context, List<JobInfo> jobs, boolean isLogin) {
-      super();
       this.context = context;
       this.jobs = jobs;
       this.isLogin = isLogin;
@@ -78,7 +78,7 @@ public class JobAdapter extends BaseAdapter {
 
       JobInfo job = this.jobs.get(position);
       holder.bind(job);
-      convertView.setBackgroundColor(job.isSelect() ? 0x2200AA00 : 0);
+      convertView.setBackgroundColor(job.isSelect() ? 0x2200AA00 : Color.TRANSPARENT);
       // The star only shows the saved state of a logged-in user; a tap while logged out is left
       // to the listener (it asks for a login).
       holder.actionView.setImageResource(this.isLogin && job.getIsCollected() == 1

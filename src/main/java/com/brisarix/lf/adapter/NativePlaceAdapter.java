@@ -19,7 +19,6 @@ public class NativePlaceAdapter extends BaseAdapter {
 
 
    public NativePlaceAdapter(Context context, String[] names) {
-      super();
       this.context = context;
       this.names = names;
    }
@@ -48,7 +47,7 @@ public class NativePlaceAdapter extends BaseAdapter {
       NativePlaceViewHolder holder = null;
       if(convertView == null) {
          holder = new NativePlaceViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, null);
          holder.nameView = (TextView) convertView.findViewById(R.id.txt_nativeplace_name);
          holder.arrowView = (ImageView) convertView.findViewById(R.id.img_next);
          convertView.setTag(holder);
@@ -57,8 +56,8 @@ public class NativePlaceAdapter extends BaseAdapter {
       }
 
       holder.nameView.setText(this.names[position]);
-      // 8 is View.GONE, so the arrow takes up no space.
-      holder.arrowView.setVisibility(8);
+      // The arrow is gone, so it takes up no space.
+      holder.arrowView.setVisibility(View.GONE);
       return convertView;
    }
 }

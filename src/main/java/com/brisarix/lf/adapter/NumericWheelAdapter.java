@@ -61,11 +61,11 @@ public class NumericWheelAdapter implements DataSource {
     public int getIndex() {
     		// Returns the character width of the widest value: for -120..45 the larger magnitude
     		// 120 has 3 digits, plus 1 for the minus sign gives 4.
-    		int property = Integer.toString( Math.max( Math.abs( maxValue ), Math.abs( minValue ) ) ).length();
+    		int maxLength = Integer.toString( Math.max( Math.abs( maxValue ), Math.abs( minValue ) ) ).length();
     	
 		if ( minValue < 0 ) {
-			property += 1;
+			maxLength += 1;
 		}
-		return property;
+		return maxLength;
     }
 }

@@ -22,7 +22,6 @@ public class PlaceNameAdapter extends BaseAdapter {
 
 
    public PlaceNameAdapter(Context context, List<String> names) {
-      super();
       this.context = context;
       this.names = names;
    }
@@ -48,7 +47,7 @@ public class PlaceNameAdapter extends BaseAdapter {
       PlaceNameViewHolder holder = null;
       if(convertView == null) {
          holder = new PlaceNameViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, null);
          holder.nameView = (TextView) convertView.findViewById(R.id.txt_nativeplace_name);
          holder.arrowView = (ImageView) convertView.findViewById(R.id.img_next);
          convertView.setTag(holder);
@@ -57,8 +56,8 @@ public class PlaceNameAdapter extends BaseAdapter {
       }
 
       holder.nameView.setText(this.names.get(position));
-      // 8 is View.GONE, so the arrow takes up no space.
-      holder.arrowView.setVisibility(8);
+      // The arrow is gone, so it takes up no space.
+      holder.arrowView.setVisibility(View.GONE);
       return convertView;
    }
 }

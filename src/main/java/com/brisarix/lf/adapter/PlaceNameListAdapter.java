@@ -21,7 +21,6 @@ public class PlaceNameListAdapter extends BaseAdapter {
 
 
    public PlaceNameListAdapter(Context context, List<String> names) {
-      super();
       this.context = context;
       this.names = names;
    }
@@ -55,7 +54,7 @@ public class PlaceNameListAdapter extends BaseAdapter {
       PlaceNameListViewHolder holder = null;
       if(convertView == null) {
          holder = new PlaceNameListViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_nativeplace_layout, null);
          holder.nameView = (TextView) convertView.findViewById(R.id.txt_nativeplace_name);
          holder.arrowView = (ImageView) convertView.findViewById(R.id.img_next);
          convertView.setTag(holder);
@@ -64,8 +63,8 @@ public class PlaceNameListAdapter extends BaseAdapter {
       }
 
       holder.nameView.setText(this.names.get(position));
-      // 8 is View.GONE, so the arrow takes up no space.
-      holder.arrowView.setVisibility(8);
+      // The arrow is gone, so it takes up no space.
+      holder.arrowView.setVisibility(View.GONE);
       return convertView;
    }
 }

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidquery.AQuery;
 import com.brisarix.lf.R;
 import com.brisarix.lf.activitys.MobileChanceApplication;
 import com.brisarix.lf.entity.PositionplanType_CataGoryInfo;
@@ -68,8 +67,7 @@ public class PositionPlanGridAdapter extends BaseAdapter {
 		// The title is rebound on every call, because recycled rows keep whatever text they showed
 		// last.
 		holder.titleView.setText(items.get(position).getName());
-		AQuery aquery = MobileChanceApplication.aQuery;
-		((AQuery) aquery.id(holder.imageView)).image(AppUtils.imageUrl + items.get(position).getSmallIcon());
+		MobileChanceApplication.aQuery.id(holder.imageView).image(AppUtils.imageUrl + items.get(position).getSmallIcon());
 		return convertView;
 	}
 }

@@ -22,7 +22,6 @@ public class RouteStepAdapter extends BaseAdapter {
 
 
    public RouteStepAdapter(Context context, TransitOverlay transitOverlay, MKRoute route, boolean isTransit) {
-      super();
       this.context = context;
       this.transitOverlay = transitOverlay;
       this.route = route;

@@ -14,7 +14,6 @@ class SuggestionFilter extends Filter {
 
 
    SuggestionFilter(AutoCompleteAdapter adapter) {
-      super();
       this.owner = adapter;
    }
 

@@ -23,7 +23,6 @@ public class TrafficLineAdapter extends BaseAdapter {
 
 
    public TrafficLineAdapter(Context context, List<TrafficLineInfo> lines) {
-      super();
       this.context = context;
       this.lines = lines;
    }
@@ -56,7 +55,7 @@ public class TrafficLineAdapter extends BaseAdapter {
       TrafficLineViewHolder holder = null;
       if(convertView == null) {
          holder = new TrafficLineViewHolder(this);
-         convertView = LayoutInflater.from(this.context).inflate(R.layout.traffic_linelist_item, (ViewGroup)null);
+         convertView = LayoutInflater.from(this.context).inflate(R.layout.traffic_linelist_item, null);
          holder.contentView = (TextView) convertView.findViewById(R.id.line_content);
          holder.timeView = (TextView) convertView.findViewById(R.id.txt_line_time);
          convertView.setTag(holder);

@@ -55,8 +55,6 @@ public class PositionRePortResult_HouseInfo {
 	 */
 	public PositionRePortResult_HouseInfo(int areaId, String briefComment, String createDate, int isEnabled,
 			int purchasePrice, int rentingPrice, String reportGraphic, int reportId) {
-		// Calls the Object constructor only; it sets no fields.
-		super();
 		this.areaId = areaId;
 		this.briefComment = briefComment;
 		this.createDate = createDate;

@@ -97,8 +97,6 @@ public class Resume_AreaInfo {
 	 */
 	public Resume_AreaInfo(String abbreviation, String areaCode, int areaId, String areaName, String areaPinYin,
 			int hotFlag, int isFreezed, int level, int parentId, String postCode, String relation, int useFrequency,int isLeaf) {
-		// Calls the Object constructor only; no field is set by it.
-		super();
 		this.abbreviation = abbreviation;
 		this.areaCode = areaCode;
 		this.areaId = areaId;

@@ -16,7 +16,6 @@ public class Resume_NativePaceInfo {
 	 * Both lists are kept as passed; either may be null.
 	 */
 	public Resume_NativePaceInfo(int result, List<Resume_AreaInfo> area, List<Resume_AreaInfo> hotarea) {
-		super();
 		this.result = result;
 		this.area = area;
 		this.hotarea = hotarea;

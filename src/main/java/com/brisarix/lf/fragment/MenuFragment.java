@@ -1,6 +1,7 @@
 package com.brisarix.lf.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		
 		// Logout writes to this "mobilec" file, so it must be the same file the login code reads.
 		preferences = getActivity().getSharedPreferences(
-				"mobilec", getActivity().MODE_PRIVATE);
+				"mobilec", Context.MODE_PRIVATE);
 		
 		rootView = inflater.inflate(R.layout.menu_left, container, false);
 		
@@ -117,7 +118,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		// These shared animations need the views from onCreateView, so they are built here and
 		// must exist before the first onToggled call.
 		buttonAnimationSet =
-				createStaggeredAnimation(1 + 5);
+				createStaggeredAnimation(6);
 		fadeInAnimation = createDelayedFadeIn();
 		fadeInAnimation.setAnimationListener(new AnimationListener() {
 
@@ -390,11 +391,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			// 100 ms each, up to 600 ms for the about button.
 			reportButton.setAnimation(createStaggeredAnimation(1));
 			positionPlanButton.startAnimation(createStaggeredAnimation(1));
-			positionLookButton.startAnimation(createStaggeredAnimation(1 + 1));
-			positionDreamButton.startAnimation(createStaggeredAnimation(2 + 1));
-			collectButton.startAnimation(createStaggeredAnimation(3 + 1));
-			updatePwdButton.startAnimation(createStaggeredAnimation(4 + 1));
-			aboutMeButton.startAnimation(createStaggeredAnimation(5 + 1));
+			positionLookButton.startAnimation(createStaggeredAnimation(2));
+			positionDreamButton.startAnimation(createStaggeredAnimation(3));
+			collectButton.startAnimation(createStaggeredAnimation(4));
+			updatePwdButton.startAnimation(createStaggeredAnimation(5));
+			aboutMeButton.startAnimation(createStaggeredAnimation(6));
 			// The exit button reuses the single set built in onActivityCreated with delay 6, so it
 			// appears last, 600 ms in, together with the about button.
 			exitLoginButton.startAnimation(buttonAnimationSet);

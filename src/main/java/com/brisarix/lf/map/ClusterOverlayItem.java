@@ -39,11 +39,11 @@ public class ClusterOverlayItem extends com.baidu.mapapi.map.OverlayItem {
 				(int) (totalLng / count));
 	}
 
-	public void addItem(OverlayItem item, Boolean mercator) {
+	public void addItem(OverlayItem item, Boolean averageCenter) {
 		items.add(item);
-		// In mercator mode the center is recomputed as the mean of all items after each add;
+		// With averageCenter the center is recomputed as the mean of all items after each add;
 		// otherwise the first item's point stays the center.
-		if (mercator) {
+		if (averageCenter) {
 			this.center = computeAverageCenter();
 		} else {
 			if (this.center == null) {

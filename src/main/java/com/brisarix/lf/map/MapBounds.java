@@ -19,7 +19,6 @@ public class MapBounds {
      */
     public MapBounds( int wlatitude, int wlongitude, int nlatitude,
 			int elongitude ) {
-		super();
 		this.lat1 = wlatitude;
 		this.lng1 = wlongitude;
 		lat2 = nlatitude;

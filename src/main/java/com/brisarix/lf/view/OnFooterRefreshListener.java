@@ -5,6 +5,6 @@ package com.brisarix.lf.view;
  */
 public interface OnFooterRefreshListener {
 
-	public void onFooterRefresh(PullToRefreshView view);
+	void onFooterRefresh(PullToRefreshView view);
 	
 }

@@ -5,5 +5,5 @@ package com.brisarix.lf.view;
  */
 public interface OnHeaderRefreshListener {
 
-	public void onHeaderRefresh(PullToRefreshView view);
+	void onHeaderRefresh(PullToRefreshView view);
 }
