@@ -30,10 +30,10 @@ class AddressSearchListener implements MKSearchListener {
 	public void onGetPoiResult(MKPoiResult res, int type, int error) {
 	}
 
-	public void onGetDrivingRouteResult(MKDrivingRouteResult arg0, int arg1) {
+	public void onGetDrivingRouteResult(MKDrivingRouteResult res, int error) {
 	}
 
-	public void onGetWalkingRouteResult(MKWalkingRouteResult arg0, int arg1) {
+	public void onGetWalkingRouteResult(MKWalkingRouteResult res, int error) {
 	}
 
 	/**
@@ -42,7 +42,6 @@ class AddressSearchListener implements MKSearchListener {
 	public void onGetAddrResult(MKAddrInfo res, int error) {
 		// Any non-zero error code gets the same toast. The map stays as it was.
 		if (error != 0) {
-			String.format("错误号：%d", error);
 			Toast.makeText(activity, "暂未获取到公司的地理位置", Toast.LENGTH_LONG)
 					.show();
 		} else {
@@ -72,18 +71,18 @@ class AddressSearchListener implements MKSearchListener {
 		}
 	}
 
-	public void onGetBusDetailResult(MKBusLineResult arg0, int arg1) {
+	public void onGetBusDetailResult(MKBusLineResult res, int error) {
 	}
 
-	public void onGetSuggestionResult(MKSuggestionResult arg0, int arg1) {
+	public void onGetSuggestionResult(MKSuggestionResult res, int error) {
 	}
 
-	public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+	public void onGetPoiDetailSearchResult(int type, int error) {
 	}
 
-	public void onGetTransitRouteResult(MKTransitRouteResult arg0, int arg1) {
+	public void onGetTransitRouteResult(MKTransitRouteResult res, int error) {
 	}
 
-	public void onGetShareUrlResult(MKShareUrlResult arg0, int arg1, int arg2) {
+	public void onGetShareUrlResult(MKShareUrlResult res, int type, int error) {
 	}
 }

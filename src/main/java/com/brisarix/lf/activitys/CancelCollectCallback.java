@@ -17,7 +17,6 @@ class CancelCollectCallback extends AjaxCallback<String> {
 	private final int position;
 	
 	CancelCollectCallback(MyCollectActivity activity, int position){
-		super();
 		this.activity = activity;
 		this.position = position;
 	}

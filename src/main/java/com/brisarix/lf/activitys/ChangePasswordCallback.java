@@ -19,7 +19,6 @@ class ChangePasswordCallback extends AjaxCallback<String> {
 	private final String newPassword;
 	
 	ChangePasswordCallback(MenuLeft_Change_PasswordActivity activity, String newPassword){
-		super();
 		this.activity = activity;
 		this.newPassword = newPassword;
 	}

@@ -30,8 +30,8 @@ class CollectJobCallback extends AjaxCallback<String> {
 	public void handleCollectResult(String url, String json, AjaxStatus status) {
 		if (json != null && !json.equals("")) {
 			try {
-				JSONObject orderResult = new JSONObject(json);
-				int result = orderResult.getInt("result");
+				JSONObject response = new JSONObject(json);
+				int result = response.getInt("result");
 				if (!silent) {
 					if (collect) {
 						switch (result) {

@@ -16,7 +16,6 @@ class CollectListCallback extends AjaxCallback<String> {
 	final MyCollectActivity activity;
 	
 	CollectListCallback(MyCollectActivity activity){
-		super();
 		this.activity = activity;
 	}
 

@@ -16,14 +16,14 @@ class CollectResultCallback extends AjaxCallback {
 
 	final QuickSearchListActivity activity;
 
-	private final boolean isBatch;
+	private final boolean isViewRecord;
 	private final boolean isCollect;
 	private final int jobIndex;
 
-	CollectResultCallback(QuickSearchListActivity activity, boolean isBatch,
+	CollectResultCallback(QuickSearchListActivity activity, boolean isViewRecord,
 			boolean isCollect, int jobIndex) {
 		this.activity = activity;
-		this.isBatch = isBatch;
+		this.isViewRecord = isViewRecord;
 		this.isCollect = isCollect;
 		this.jobIndex = jobIndex;
 	}
@@ -39,9 +39,9 @@ class CollectResultCallback extends AjaxCallback {
 			try {
 				JSONObject json = new JSONObject(response);
 				int result = json.getInt("result");
-				// Only single-item responses change state; batch responses have no handled codes
-				// yet.
-				if (!isBatch) {// 只点了其中一个
+				// Only collect and uncollect responses change state; a view record (check_add) reply
+				// is ignored.
+				if (!isViewRecord) {// 只点了其中一个
 					if (isCollect) {
 						switch (result) {
 						case 0:

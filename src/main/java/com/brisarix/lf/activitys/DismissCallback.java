@@ -2,6 +2,6 @@ package com.brisarix.lf.activitys;
 
 public interface DismissCallback {
 	
-    public void onDismiss();
+    void onDismiss();
 
 }

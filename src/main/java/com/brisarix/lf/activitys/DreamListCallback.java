@@ -10,7 +10,6 @@ class DreamListCallback extends AjaxCallback<String> {
 	final MenuLeft_MyPositionDreamListActivity activity;
 	
 	DreamListCallback(MenuLeft_MyPositionDreamListActivity activity){
-		super();
 		this.activity = activity;
 	}
 	

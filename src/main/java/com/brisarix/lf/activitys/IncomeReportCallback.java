@@ -50,7 +50,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 					// left. For example, income 8000 and total 5000 give "剩余 ￥3000".
 					if (result.getConsume() != null){
 						//支出列表
-						int sy = result.getWage().getIncome()
+						int remaining = result.getWage().getIncome()
 								- result.getConsume().getTotal();
 						// Each list is cleared before a chart item is added, so a repeated reply
 						// shows one chart rather than stacking them.
@@ -59,7 +59,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 								activity.buildPieData(1, result
 										.getConsume().getTotal(), result
 										.getWage().getIncome(), null), activity
-										.getApplicationContext(), "剩余\n￥" + sy,
+										.getApplicationContext(), "剩余\n￥" + remaining,
 										false));
 						activity.payReportAdapter = new ListAdapter2(
 								activity.getApplicationContext(),activity.payReportItems);

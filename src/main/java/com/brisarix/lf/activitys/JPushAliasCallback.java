@@ -12,7 +12,7 @@ class JPushAliasCallback implements TagAliasCallback {
 	}
 
 	@Override
-	public void gotResult(int arg0, String arg1, Set<String> arg2) {
+	public void gotResult(int code, String alias, Set<String> tags) {
 	}
 
 }

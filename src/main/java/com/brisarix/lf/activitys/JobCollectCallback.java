@@ -19,7 +19,6 @@ class JobCollectCallback extends AjaxCallback<String> {
 	private final int position;
 	
 	JobCollectCallback(MainActivity activity, boolean isDisplayOnly, boolean isCollect, int position){
-		super();
 		this.activity = activity;
 		this.isDisplayOnly = isDisplayOnly;
 		this.isCollect = isCollect;

@@ -36,8 +36,8 @@ class JobListCallback2 extends AjaxCallback<String> {
 		}
 		if (json != null && !json.equals("")) {
 
-			JobResultInfo command = JSON.parseObject(json, JobResultInfo.class);
-			switch (command.getResult()) {
+			JobResultInfo jobResultInfo = JSON.parseObject(json, JobResultInfo.class);
+			switch (jobResultInfo.getResult()) {
 			case 0:
 				if (activity.startPage == 1) {
 					activity.attentionButton.setVisibility(View.VISIBLE);
@@ -52,9 +52,9 @@ class JobListCallback2 extends AjaxCallback<String> {
 						R.string.get_data_failure, 0).show();
 				break;
 			case 1:
-				List<JobInfo> job = command.getJob();
-				activity.pageEnd = command.getLast();
-				if (job.size() > 0) {
+				List<JobInfo> jobInfos = jobResultInfo.getJob();
+				activity.pageEnd = jobResultInfo.getLast();
+				if (jobInfos.size() > 0) {
 					activity.attentionButton.setVisibility(View.GONE);
 					activity.attentionResetButton.setVisibility(View.VISIBLE);
 					activity.dreamPromptView.setText(activity
@@ -62,7 +62,7 @@ class JobListCallback2 extends AjaxCallback<String> {
 					if (activity.startPage == 1) {
 						activity.jobs.clear();
 					}
-					activity.jobs.addAll(job);
+					activity.jobs.addAll(jobInfos);
 					activity.jobAdapter.setData(activity.jobs,
 							AppUtils.flagOne);
 				} else {

@@ -54,7 +54,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		prefs=getSharedPreferences("mobilec", 0); 
+		prefs=getSharedPreferences("mobilec", Context.MODE_PRIVATE); 
 		loginType=getIntent().getIntExtra("logintype", 0);
 		// Type 8 carries the full set of industry, area, work-year and position extras. Type 9
 		// carries only the area. Missing int extras fall back to 0, and missing strings stay null.

@@ -14,7 +14,6 @@ class LoginActivityCallback extends AjaxCallback<String> {
 	final LoginActivity activity;
 	
 	LoginActivityCallback(LoginActivity activity){
-		super();
 		this.activity = activity;
 	}
 	

@@ -4,6 +4,6 @@ import com.brisarix.lf.entity.LoginResultInfo;
 
 public interface LoginResultListener {
 	
-	public void onLoginResult(LoginResultInfo resultInfo);
+	void onLoginResult(LoginResultInfo resultInfo);
 
 }

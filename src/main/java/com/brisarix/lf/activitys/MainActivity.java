@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -227,13 +228,13 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		refreshView.setOnFooterRefreshListener(this);// 底部刷新监听
 		refreshView.setOnHeaderRefreshListener(this);// 顶部刷新监听
 
-		View view2 = LayoutInflater.from(getActivity()).inflate(
+		View headerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.listview_main_head, null);
-		positionText = (TextView) view2.findViewById(R.id.txt_position);
-		activityLayout = (RelativeLayout) view2
+		positionText = (TextView) headerView.findViewById(R.id.txt_position);
+		activityLayout = (RelativeLayout) headerView
 				.findViewById(R.id.layout_activity);
 		activityLayout.setOnClickListener(this);
-		titleAttentionButton = (Button) view2
+		titleAttentionButton = (Button) headerView
 				.findViewById(R.id.btn_title_attention);
 		titleAttentionButton.setOnClickListener(this);
 
@@ -242,7 +243,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// The header must be added before setAdapter in initData; on older platforms addHeaderView
 		// after setAdapter is not allowed, so initViews has to run first, as onActivityCreated
 		// does.
-		jobListView.addHeaderView(view2);
+		jobListView.addHeaderView(headerView);
 
 		refreshImage = (ImageView) view.findViewById(R.id.img_refresh_data);
 		refreshImage.setOnClickListener(this);
@@ -254,7 +255,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	 */
 	void initData() {
 		loadingDialog = new LoadingDialog(getActivity());
-		prefs = getActivity().getSharedPreferences("mobilec", 0);
+		prefs = getActivity().getSharedPreferences("mobilec", Context.MODE_PRIVATE);
 		keyWord = prefs.getString("POSITION_DATA", "");
 		salary = prefs.getString("BASEPAY_DATA", "");
 		industryId = prefs.getInt("EXCEPT_ID", 0);
@@ -271,8 +272,8 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		jobs = new ArrayList<JobInfo>();
 		jobAdapter = new com.brisarix.lf.adapter.JobAdapter(getActivity(), jobs,
 				com.brisarix.lf.util.AppUtils.flagOne);
-		jobAdapter.setJobClickListener((OnJobClickListener) this);
-		jobAdapter.setOnCollectClickListener((OnCollectClickListener) this);
+		jobAdapter.setJobClickListener(this);
+		jobAdapter.setOnCollectClickListener(this);
 		jobListView.setAdapter(jobAdapter);
 		// With auto login on and no user yet, jobs are not loaded here; the list load is left to
 		// the login request's callback. In every branch a missing network shows the no-network
@@ -472,9 +473,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			MobileChanceApplication.photoStore.onDismiss();
 			break;
 		case R.id.img_main_serach:// 搜索
-			Intent intent11 = new Intent(getActivity(),
+			Intent searchIntent = new Intent(getActivity(),
 					QuickSearchActivity.class);
-			startActivity(intent11);
+			startActivity(searchIntent);
 			break;
 		case R.id.img_main_resetdream:// 重置梦想
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
@@ -483,9 +484,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				Intent intent = new Intent(Settings.ACTION_SETTINGS);
 				startActivity(intent);
 			} else {
-				Intent intent1 = new Intent(getActivity(), WelcomeActivity.class);
-				intent1.putExtra("isreset", true);
-				startActivity(intent1);
+				Intent welcomeIntent = new Intent(getActivity(), WelcomeActivity.class);
+				welcomeIntent.putExtra("isreset", true);
+				startActivity(welcomeIntent);
 			}
 			break;
 		case R.id.img_refresh_data:// 刷新数据
@@ -581,16 +582,16 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onChecked(boolean isLogin) {
-		if (isLogin) {
+	public void onChecked(boolean redrawOnly) {
+		if (redrawOnly) {
 			jobAdapter.setData(jobs, com.brisarix.lf.util.AppUtils.flagOne);
 		} else {
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
-				// Without a login the list is rebuilt from page 1 using the logged-out request.
-				// When logged in, the loaded jobs are only redrawn with the new user state.
+				// The list is rebuilt from page 1 with the current login state; true above only
+				// redraws the loaded jobs with the new user state.
 				pageIndex = 1;
 				showLoading = true;
 				loadingDialog = new LoadingDialog(getActivity());

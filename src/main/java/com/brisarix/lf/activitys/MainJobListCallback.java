@@ -19,12 +19,11 @@ import java.util.List;
 class MainJobListCallback extends AjaxCallback<String> {
 
 	final MainActivity activity;
-	private final boolean isRefresh;
+	private final boolean isLoggedIn;
 	
-	MainJobListCallback(MainActivity activity, boolean isRefresh){
-		super();
+	MainJobListCallback(MainActivity activity, boolean isLoggedIn){
 		this.activity = activity;
-		this.isRefresh = isRefresh;
+		this.isLoggedIn = isLoggedIn;
 	}
 	
 	@Override
@@ -59,7 +58,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 				if(activity.pageIndex == 1){
 					activity.refreshView.setVisibility(View.GONE);
 					activity.noDataLayout.setVisibility(View.VISIBLE);
-					if(isRefresh){
+					if(isLoggedIn){
 						activity.attentionButton.setVisibility(View.GONE);
 					}else{
 						activity.attentionButton.setVisibility(View.VISIBLE);
@@ -83,7 +82,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 						activity.jobs.clear();
 						activity.refreshView.setVisibility(View.VISIBLE);
 						activity.noDataLayout.setVisibility(View.GONE);
-						if(isRefresh){
+						if(isLoggedIn){
 							activity.titleAttentionButton.setVisibility(View.GONE);
 							if(jobResultInfo.getDreamName()!=null){
 								activity.positionText.setText(jobResultInfo.getDreamName());
@@ -102,7 +101,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 						activity.refreshView.setVisibility(View.GONE);
 						activity.noDataLayout.setVisibility(View.VISIBLE);
 						activity.promptText.setText(jobResultInfo.getDreamName());
-						if(isRefresh){
+						if(isLoggedIn){
 							activity.attentionButton.setVisibility(View.GONE);
 						}else{
 							activity.attentionButton.setVisibility(View.VISIBLE);
@@ -116,7 +115,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 			if(activity.pageIndex == 1){
 				activity.refreshView.setVisibility(View.GONE);
 				activity.noDataLayout.setVisibility(View.VISIBLE);
-				if(isRefresh){
+				if(isLoggedIn){
 					activity.attentionButton.setVisibility(View.GONE);
 				}else{
 					activity.attentionButton.setVisibility(View.VISIBLE);

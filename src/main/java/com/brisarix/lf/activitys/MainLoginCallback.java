@@ -19,7 +19,6 @@ class MainLoginCallback extends AjaxCallback<String> {
 	final MainActivity activity;
 	
 	MainLoginCallback(MainActivity activity){
-		super();
 		this.activity = activity;
 	}
 	

@@ -237,9 +237,9 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 
 		downloadService = Context.DOWNLOAD_SERVICE;
 		downloadManager = (DownloadManager) getSystemService(downloadService);
-		String baseUrl = AppUtils.packageUrl;
+		String packageUrl = AppUtils.packageUrl;
 		// The url passed in is relative; it is joined to the package base url before parsing.
-		url = baseUrl + url;
+		url = packageUrl + url;
 		Uri uri = Uri.parse(url);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
 		// 设置允许使用的网络类型

@@ -130,9 +130,9 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 					startActivity(new Intent(Settings.ACTION_SETTINGS));
 				}
 				else {
-					Intent intents = new Intent(context, WelcomeActivity.class);
-					intents.putExtra("isreset", true);
-					startActivity(intents);
+					Intent intent = new Intent(context, WelcomeActivity.class);
+					intent.putExtra("isreset", true);
+					startActivity(intent);
 				}
 			}
 				break;

@@ -152,13 +152,13 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 			if (iconChanged) {
 				selectedIconFile = iconFile;
 				iconType = 1;
-				String temp = iconFile.getAbsolutePath();
+				String absolutePath = iconFile.getAbsolutePath();
 				// Takes the text from the last "/" up to the first "." in the whole path, so the
 				// name keeps its leading slash. For ".../usericon.jpg" this gives "/usericon" and
 				// then "/usericon.jpg". If a directory name holds a dot before the last slash, the
 				// end index falls before the start index and substring throws.
-				String tempname = temp.substring(temp.lastIndexOf("/"), temp.indexOf("."));
-				imageName = tempname + ".jpg";
+				String baseName = absolutePath.substring(absolutePath.lastIndexOf("/"), absolutePath.indexOf("."));
+				imageName = baseName + ".jpg";
 			}else{
 				selectedIconFile = null;
 				imageName = "";
@@ -288,8 +288,8 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 				}
 				int column_index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				String temp = cursor.getString(column_index);
-				if (!TextUtils.isEmpty(temp)) {
+				String imagePath = cursor.getString(column_index);
+				if (!TextUtils.isEmpty(imagePath)) {
 					intent = AppUtils.cropImageIntent(srcUri, true, photoUri,
 							userIconView.getWidth(), userIconView
 									.getHeight());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -251,7 +252,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 			}
 			break;
 		case R.id.btn_set_network://设置网络
-			Intent intent = new Intent("android.settings.SETTINGS");
+			Intent intent = new Intent(Settings.ACTION_SETTINGS);
 			startActivity(intent);
 			break;
 		}

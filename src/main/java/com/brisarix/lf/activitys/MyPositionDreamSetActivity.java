@@ -223,7 +223,7 @@ public class MyPositionDreamSetActivity extends ShareTitleActivity implements
 			if(!TextUtils.isEmpty(keyWord)){
 				// Each present part is wrapped as "/part/". For example, keyword "java" and area
 				// "A" give "/java//A/".
-				choice_str += "" + "/" + keyWord + "/";
+				choice_str += "/" + keyWord + "/";
 			}
 			if(!TextUtils.isEmpty(areaName)){
 				choice_str = choice_str + "/" + areaName + "/";

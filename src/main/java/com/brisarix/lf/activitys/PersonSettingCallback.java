@@ -16,7 +16,6 @@ class PersonSettingCallback extends AjaxCallback<String>{
 	final MenuLeft_PersonSettingActivity activity;
 	
 	PersonSettingCallback(MenuLeft_PersonSettingActivity activity){
-		super();
 		this.activity = activity;
 	}
 

@@ -16,8 +16,8 @@ class PositionEduOrWorkYearItemListener implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		activity.intent = new Intent();
 		if (activity.isEducation) {
 			activity.education = activity.educationItems[position];

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the cancel response for the job at the given list index.
+ * Handles the cancel response for the given job.
  */
 class PositionLookCancelCallback extends AjaxCallback<String> {
 
@@ -29,7 +29,7 @@ class PositionLookCancelCallback extends AjaxCallback<String> {
 	@Override
 	public void callback(final String url, final String json,
 			final AjaxStatus status) {
-		handleResponse(url, (String) json, status);
+		handleResponse(url, json, status);
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {

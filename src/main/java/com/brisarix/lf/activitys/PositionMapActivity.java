@@ -44,7 +44,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 
 	Integer zoomThreshold = 14;
 
-	private Integer refreshSeconds = 60;
+	private Integer gridSize = 60;
 
 	private double searchRadius = 600000;
 
@@ -97,9 +97,9 @@ public class PositionMapActivity extends ShareTitleActivity {
 		mapView.getController().enableClick(true);
 		// 设置启用内置的缩放控件
 		mapView.setBuiltInZoomControls(true);
-		// refreshSeconds is passed twice, in the third and fifth argument positions; enabled is
+		// gridSize is passed twice, in the third and fifth argument positions; enabled is
 		// false at this point.
-		mapHelper = new MapHelper(this, mapView, refreshSeconds, enabled, refreshSeconds, searchRadius);
+		mapHelper = new MapHelper(this, mapView, gridSize, enabled, gridSize, searchRadius);
 		itemOverlay = new PositionMapOverlay(this,
 				this.getResources().getDrawable(R.drawable.icon_drawable_mark), mapView);
 		// Clearing first leaves itemOverlay as the only overlay; showMyLocation adds
@@ -236,12 +236,12 @@ public class PositionMapActivity extends ShareTitleActivity {
 			}
 
 			@Override
-			public void onClickMapPoi(MapPoi arg0) {
+			public void onClickMapPoi(MapPoi poi) {
 
 			}
 
 			@Override
-			public void onGetCurrentMap(Bitmap arg0) {
+			public void onGetCurrentMap(Bitmap bitmap) {
 
 			}
 

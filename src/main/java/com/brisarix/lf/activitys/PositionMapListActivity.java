@@ -46,8 +46,8 @@ public class PositionMapListActivity extends ShareTitleActivity
 		System.out.println(mapInfos.size());
 		// context is already set here because findViews runs before this point and assigns it.
 		adapter = new JobAdapter(context, mapInfos, AppUtils.flagOne);
-		adapter.setJobClickListener((OnJobClickListener) this);
-		adapter.setOnCollectClickListener((OnCollectClickListener) this);
+		adapter.setJobClickListener(this);
+		adapter.setOnCollectClickListener(this);
 		// listView comes from findViews; this line depends on that method having run after
 		// setContentView.
 		listView.setAdapter(adapter);

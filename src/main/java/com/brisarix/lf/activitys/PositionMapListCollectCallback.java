@@ -18,13 +18,13 @@ class PositionMapListCollectCallback extends AjaxCallback<String> {
 
 	final PositionMapListActivity activity;
 	private final int position;
-	private final boolean isLocal;
+	private final boolean isViewRecord;
 	private final boolean isCollect;
 
 	PositionMapListCollectCallback(final PositionMapListActivity activity,
-			final boolean isLocal, final boolean isCollect, final int position) {
+			final boolean isViewRecord, final boolean isCollect, final int position) {
 		this.activity = activity;
-		this.isLocal = isLocal;
+		this.isViewRecord = isViewRecord;
 		this.isCollect = isCollect;
 		this.position = position;
 	}
@@ -32,7 +32,7 @@ class PositionMapListCollectCallback extends AjaxCallback<String> {
 	@Override
 	public void callback(final String url, final String json,
 			final AjaxStatus status) {
-		handleResponse(url, (String) json, status);
+		handleResponse(url, json, status);
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {
@@ -41,8 +41,8 @@ class PositionMapListCollectCallback extends AjaxCallback<String> {
 				JSONObject jsonObject = new JSONObject(json);
 				int result = jsonObject.getInt("result");
 
-				// Local requests only parse the reply and give no feedback.
-				if (!isLocal) {
+				// A view record (check_add) reply is only parsed and gives no feedback.
+				if (!isViewRecord) {
 					if (isCollect) {
 						switch (result) {
 						case 0:

@@ -30,11 +30,11 @@ public class PositionMapOverlay extends ItemizedOverlay<OverlayItem> {
 		ClusterOverlayItem clusterItem = (ClusterOverlayItem) getItem(index);
 		ArrayList<JobInfo> infos = new ArrayList<JobInfo>();
 		for (int i = 0; i < clusterItem.getIndexes().size(); i++) {
-			int location = clusterItem.getIndexes().get(i);
+			int jobIndex = clusterItem.getIndexes().get(i);
 
 			// Indexes point into activity.jobs, so that list must not change while clusters built
 			// from it are shown.
-			infos.add(activity.jobs.get(location));
+			infos.add(activity.jobs.get(jobIndex));
 		}
 		Intent intent = new Intent(activity.context,
 				PositionMapListActivity.class);

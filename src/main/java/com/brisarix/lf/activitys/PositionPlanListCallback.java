@@ -25,7 +25,7 @@ class PositionPlanListCallback extends AjaxCallback<String> {
 	@Override
 	public void callback(final String url, final String json,
 			final AjaxStatus status) {
-		handleResponse(url, (String) json, status);
+		handleResponse(url, json, status);
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status) {

@@ -87,7 +87,7 @@ public class PositionPlanTypeActivity extends ShareTitleActivity implements Adap
 
 		// Dot keys start at 1, not 0, so the listener must match that offset to the gallery
 		// position.
-		int betheCount = 1;
+		int dotKey = 1;
 
 		int size = this.topImages.length;
 
@@ -106,8 +106,8 @@ public class PositionPlanTypeActivity extends ShareTitleActivity implements Adap
 			// 设置内边距
 			indexIV.setPadding(5, 5, 5, 5);
 			this.indexLayout.addView(indexIV);
-			dots.put(betheCount, indexIV);
-			betheCount++;
+			dots.put(dotKey, indexIV);
+			dotKey++;
 
 			--size;
 		}

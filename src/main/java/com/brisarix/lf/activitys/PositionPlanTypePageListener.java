@@ -27,7 +27,7 @@ class PositionPlanTypePageListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1,
+	public void onItemSelected(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Adapter positions start at 0, so the map is read with i+1: position 0 updates key 1.
 		for (int i = 0; i < indicators.size(); i++) {
@@ -44,7 +44,7 @@ class PositionPlanTypePageListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 

@@ -21,7 +21,7 @@ class PositionReportResultCallback extends AjaxCallback<String> {
 
 	@Override
 	public void callback(String url, String result, AjaxStatus status) {
-		handlePositionReport(url, (String) result, status);
+		handlePositionReport(url, result, status);
 	}
 
 	public void handlePositionReport(String url, String response,

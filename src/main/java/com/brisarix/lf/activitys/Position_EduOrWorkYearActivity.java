@@ -35,7 +35,7 @@ public class Position_EduOrWorkYearActivity extends ShareTitleActivity {
 	private boolean isWelcome = false;
 
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_position_eduorworkyear);
 		// Both extras default to false, so the work-year list is shown unless isEducation is true.

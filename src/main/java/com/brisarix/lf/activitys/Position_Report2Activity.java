@@ -164,9 +164,8 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		areaId = locationOrder == 0 ? 0 : area;
 		industryId = exceptOrder == 0 ? 0 : industry;// 进行行业ID赋值
 		showSummaryText.setText(workYear + " · " + education);
-		String payStr = new StringBuilder().append(location).append(" · ")
-				.append(position).append(" · ").append(workYear)
-				.append(" · 的工资水平").toString();
+		String payStr = location + " · " + position + " · " + workYear
+				+ " · 的工资水平";
 		// Colours the middle of the summary line. The colour runs from the first " · " to two
 		// characters past the last one, so the trailing space and "的工资水平" stay uncoloured.
 		highlightSeparators(payStr, payInfoText);// 显示出所有汇总信息
@@ -192,11 +191,11 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		// locationNum 2 puts location at index 1. An order of 0 (not chosen) fills no slot, and a
 		// repeated order overwrites a slot and leaves another null.
 		String[] summaryValues = new String[4];
-		int bus = locationNum - 1, busPay = basePayNum - 1, busPos = positionNum - 1, busEx = exceptNum - 1;
-		if (bus >= 0) summaryValues[bus] = location;
-		if (busPay >= 0) summaryValues[busPay] = "￥" + basePay;
-		if (busPos >= 0) summaryValues[busPos] = position;
-		if (busEx >= 0) summaryValues[busEx] = except;
+		int locationSlot = locationNum - 1, basePaySlot = basePayNum - 1, positionSlot = positionNum - 1, exceptSlot = exceptNum - 1;
+		if (locationSlot >= 0) summaryValues[locationSlot] = location;
+		if (basePaySlot >= 0) summaryValues[basePaySlot] = "￥" + basePay;
+		if (positionSlot >= 0) summaryValues[positionSlot] = position;
+		if (exceptSlot >= 0) summaryValues[exceptSlot] = except;
 		return summaryValues;
 	}
 
@@ -204,8 +203,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		dialog = new LoadingDialog(this);
 		dialog.show("正在加载中...");
 		Map<String, Object> params = new TreeMap<String, Object>();
-		String url = new StringBuilder(AppUtils.baseUrl)
-				.append("/MobileChance/analyze_get").toString();
+		String url = AppUtils.baseUrl + "/MobileChance/analyze_get";
 
 		params.put("areaId", areaId);
 		params.put("industryId", industryId);
@@ -252,8 +250,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 				R.color.report_color10, R.color.report_color11 }, this);
 		// Label lists must match the entry count for each chart type: four for the dream pie, five
 		// for the consumption pie.
-		PieData d = new PieData(createLabels(which), dataSet);
-		return d;
+		return new PieData(createLabels(which), dataSet);
 	}
 
 	// 按工作年限的工资柱状图
@@ -279,8 +276,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		}
 		dataSet.setColors(color, this);
 		dataSet.setHighLightAlpha(255);
-		BarData barData = new BarData(getYearLabels(pays), dataSet);
-		return barData;
+		return new BarData(getYearLabels(pays), dataSet);
 	}
 
 	private ArrayList<String> createLabels(int which) {
@@ -699,8 +695,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 	// 添加梦想 进行处理
 	public void addDream(int accountId, int areaId, int industryId,
 			int salary, String keyWord,String dreamOrder, int pushTime) {
-		String url = new StringBuilder(AppUtils.baseUrl)
-				.append("/MobileChance/dream_add").toString();
+		String url = AppUtils.baseUrl + "/MobileChance/dream_add";
 		// TreeMap keeps the request parameters in key order.
 		Map<String, Object> params = new TreeMap<String, Object>();
 		params.put("accountId", accountId);
@@ -708,7 +703,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		params.put("industryId", industryId);
 		// stage is always sent as 0 for a new dream.
 		params.put("stage", 0);
-		params.put("salary", (int) salary);
+		params.put("salary", salary);
 		params.put("keyWord", keyWord);
 		params.put("dreamOrder",dreamOrder);
 		params.put("pushTime", pushTime);

@@ -61,7 +61,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
     private int choiceCount;
     private String locationData, exceptData;
     String basepayData, positionData;
-    private SharedPreferences preferences3 = null;
+    private SharedPreferences sharedPreferences = null;
     LinearLayout total1Layout, total2Layout, total3Layout, total4Layout;
     private ImageView backImage;
     ImageView reportPromptImage, priceNormalImage;
@@ -71,7 +71,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
     int[] salaryRangeC;
     int[] salaryRangeD;
     boolean unusedFlag = false, isWelcome;
-    com.brisarix.lf.view.LoadingDialog loadingDialog;
+    LoadingDialog loadingDialog;
     private LinearLayout slideLayout1, slideLayout2, slideLayout3, slideLayout4;
     LinearLayout contentLayout;
     PositionRePortResultInfo reportInfo;
@@ -90,7 +90,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         MobileChanceApplication.getInstance().addActivity(this);
 
         display = this.getWindowManager().getDefaultDisplay();
-        preferences3 = Position_ReportActivity.this.getSharedPreferences("mobilec",
+        sharedPreferences = Position_ReportActivity.this.getSharedPreferences("mobilec",
                 Activity.MODE_PRIVATE);
         // Look mode hides the back image and both action buttons, and it reads the choices from
         // the intent instead of the preferences.
@@ -119,21 +119,21 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         } else {
             // Outside look mode the slots and values come from the "mobilec" preferences, and 0 or
             // "" stands for an unchosen criterion.
-            locationOrder = preferences3.getInt("LOCATION_ORDER", 0);
-            locationData = preferences3.getString("LOCATION_DATA", "");
+            locationOrder = sharedPreferences.getInt("LOCATION_ORDER", 0);
+            locationData = sharedPreferences.getString("LOCATION_DATA", "");
 
-            basepayOrder = preferences3.getInt("BASEPAY_ORDER", 0);
-            basepayData = preferences3.getString("BASEPAY_DATA", "");
+            basepayOrder = sharedPreferences.getInt("BASEPAY_ORDER", 0);
+            basepayData = sharedPreferences.getString("BASEPAY_DATA", "");
 
-            positionOrder = preferences3.getInt("POSITION_ORDER", 0);
-            positionData = preferences3.getString("POSITION_DATA", "");
+            positionOrder = sharedPreferences.getInt("POSITION_ORDER", 0);
+            positionData = sharedPreferences.getString("POSITION_DATA", "");
 
-            exceptOrder = preferences3.getInt("EXCEPT_ORDER", 0);
-            exceptData = preferences3.getString("EXCEPT_DATA", "");
+            exceptOrder = sharedPreferences.getInt("EXCEPT_ORDER", 0);
+            exceptData = sharedPreferences.getString("EXCEPT_DATA", "");
 
             // Outside look mode, opening the report sets isFirst to true in the shared
             // preferences.
-            preferences3.edit().putBoolean("isFirst", true).commit();
+            sharedPreferences.edit().putBoolean("isFirst", true).commit();
         }
         choiceCount = getIntent().getIntExtra("choice_count", 0);
         int mIndustryId = getIntent().getIntExtra("industry", 0);

@@ -29,11 +29,11 @@ class ProfessionClickListener implements AdapterView.OnItemClickListener {
 		activity.parentId = activity.careerList.get(position)
 				.getCareerId();
 		if (activity.careerList.get(position).getIsLeaf() == 1) {
-			int flag = AppManager.getInstance().getConfigHolder()
+			int networkType = AppManager.getInstance().getConfigHolder()
 					.getNetworkType(activity.getApplicationContext());
 			// -1 from getNetworkType means no network; the load is skipped and the selection stays
 			// on this level.
-			if (flag == -1) {
+			if (networkType == -1) {
 				ToastHelper
 						.makeToast(
 								activity.getApplicationContext(),

@@ -18,7 +18,7 @@ class ProfessionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.selectedProfession = (String) activity.suggestions.get(position);
+		activity.selectedProfession = activity.suggestions.get(position);
 		activity.resultIntent = new Intent();
 		activity.resultIntent.putExtra("profeesion", activity.selectedProfession);
 		activity.setResult(2007, activity.resultIntent);

@@ -9,14 +9,14 @@ import com.brisarix.lf.view.ToastHelper;
 
 class ProfessionLoadCallback extends AjaxCallback<String> {
 	final Quick_ProfessionActivity activity;
-	private final int page;
-	private final boolean append;
+	private final int parentId;
+	private final boolean backNavigating;
 
-	ProfessionLoadCallback(Quick_ProfessionActivity activity, int page,
-			boolean append) {
+	ProfessionLoadCallback(Quick_ProfessionActivity activity, int parentId,
+			boolean backNavigating) {
 		this.activity = activity;
-		this.page = page;
-		this.append = append;
+		this.parentId = parentId;
+		this.backNavigating = backNavigating;
 	}
 
 	@Override
@@ -34,16 +34,16 @@ class ProfessionLoadCallback extends AjaxCallback<String> {
 				activity.careerList = result.getCareer();
 				if (activity.careerList != null) {
 					activity.adapter.setCareers(activity.careerList);
-					if (page == 0) {
-						if (!append) {
-							activity.parentIdStack.add(page);
+					if (parentId == 0) {
+						if (!backNavigating) {
+							activity.parentIdStack.add(parentId);
 						} else {
 							activity.parentIdStack.clear();
-							activity.parentIdStack.add(page);
+							activity.parentIdStack.add(parentId);
 						}
 					} else {
-						if (!append) {
-							activity.parentIdStack.add(page);
+						if (!backNavigating) {
+							activity.parentIdStack.add(parentId);
 						} else {
 							activity.parentIdStack
 									.remove(activity.parentIdStack.size() - 1);

@@ -101,17 +101,17 @@ public class QuickSearchActivity extends ShareTitleActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.edi_qs_keyword:
-			Intent intent0 = new Intent(context, Quick_ProfessionActivity.class);
+			Intent professionIntent = new Intent(context, Quick_ProfessionActivity.class);
 			// Request codes 2005 to 2007 match the result codes that onActivityResult switches on.
-			startActivityForResult(intent0, 2007);
+			startActivityForResult(professionIntent, 2007);
 			break;
 		case R.id.txt_qs_location:
-			Intent intent1 = new Intent(context, Push_NativePlaceActivity.class);
-			startActivityForResult(intent1, 2005);
+			Intent locationIntent = new Intent(context, Push_NativePlaceActivity.class);
+			startActivityForResult(locationIntent, 2005);
 			break;
 		case R.id.txt_qs_except:
-			Intent intent2 = new Intent(context, Push_ExpectActivity.class);
-			startActivityForResult(intent2, 2006);
+			Intent industryIntent = new Intent(context, Push_ExpectActivity.class);
+			startActivityForResult(industryIntent, 2006);
 			break;
 		case R.id.btn_qs_serach:
 			startSearch(QuickSearchListActivity.class);

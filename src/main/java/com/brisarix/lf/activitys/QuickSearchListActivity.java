@@ -227,11 +227,11 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		}else{
 			if(AppUtils.flagOne){
 				JobInfo job = jobs.get(position);
-				boolean isCollect = job.getIsCollected() == 1 ? false : true;
+				boolean isCollect = job.getIsCollected() != 1;
 				submitCollect(false, isCollect, job, position);
 			}else{
-				Intent intent5 = new Intent(context,LoginActivity.class);
-				startActivity(intent5);
+				Intent loginIntent = new Intent(context,LoginActivity.class);
+				startActivity(loginIntent);
 			}
 		}
 	}
@@ -280,7 +280,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only one row is marked selected: every row is cleared first, then the tapped one is set.
 		JobInfo job = jobs.get(position);
 		for (int i = 0; i < jobs.size(); i++) {

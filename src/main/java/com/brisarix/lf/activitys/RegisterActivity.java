@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		MobileChanceApplication.getInstance().addActivity(this);
 		// The "mobilec" file holds the preferences chosen before registering; the fallback values
 		// apply when nothing was saved yet.
-		prefs = getSharedPreferences("mobilec", 0);
+		prefs = getSharedPreferences("mobilec", Context.MODE_PRIVATE);
 
 		verifyButton = (Button) findViewById(R.id.btn_phone_verification);
 		submitButton = (Button) findViewById(R.id.btn_submit_phone_register);

@@ -25,7 +25,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 
 	@Override
 	public void callback(String url, String result, AjaxStatus status) {
-		handleReportData(url, (String) result, status);
+		handleReportData(url, result, status);
 	}
 
 	public void handleReportData(String url, String response, AjaxStatus status) {
@@ -75,8 +75,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 							activity.highlightKeyword("哎呦，工资高的爆表了！我要炫工资",
 									activity.reportShowPayText, "我");
 						}
-						activity.locationRealText.setText(new StringBuilder(String.valueOf(activity.location))
-								.append(" · 实际平均收入水平").toString());
+						activity.locationRealText.setText(activity.location + " · 实际平均收入水平");
 						int areaWage = reportResultInfo.getAreaWage();
 						activity.realIncomeText.setText(String.valueOf(areaWage));
 						activity.realPayText.setText(String.valueOf(reportResultInfo.getAverageConsume()));
@@ -121,8 +120,8 @@ class Report2ResultCallback extends AjaxCallback<String> {
 								+ reportResultInfo.getConsumeItem().get(2)
 										.getMajor() + "元/月");
 						activity.locationBuyText.setText("买房价格："
-								+ String.valueOf(reportResultInfo
-										.getConsumeItem().get(2).getMinor())
+								+ reportResultInfo
+										.getConsumeItem().get(2).getMinor()
 								+ "元/平米");
 
 						// For item 3 the order is reversed: minor is minutes per day, major is
@@ -148,8 +147,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 
 					}
 
-					activity.reportLocationText.setText(new StringBuilder(String.valueOf(activity.location))
-							.append(" · 消费水平").toString());
+					activity.reportLocationText.setText(activity.location + " · 消费水平");
 					activity.locationConsumeText.setText("￥ " + reportResultInfo.getAverageConsume()
 							+ "元/月");
 					activity.hopeIncomeText.setText(activity.basePay);

@@ -20,7 +20,7 @@ class ReportUpdateCallback extends AjaxCallback<String> {
 
 	@Override
 	public void callback(String url, String result, AjaxStatus status) {
-		handleUpdateResponse(url, (String) result, status);
+		handleUpdateResponse(url, result, status);
 	}
 
 	public void handleUpdateResponse(String url, String response,

@@ -218,7 +218,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		JobInfo job = jobs.get(position);
 		// Clears every row first so that exactly one row ends up selected.
 		for (int i = 0; i < jobs.size(); i++) {
@@ -302,7 +302,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 			if (AppUtils.flagOne) {
 				JobInfo job = jobs.get(position);
 				// A job with isCollected 1 is removed from favourites; any other value adds it.
-				syncJobState(false, job.getIsCollected() == 1 ? false : true, job, position);
+				syncJobState(false, job.getIsCollected() != 1, job, position);
 			} else {
 				// Logged-out users are sent to login instead.
 				Intent login = new Intent(context, LoginActivity.class);
@@ -338,7 +338,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		// 90% of the display width, truncated: a 1080 px wide display gives 972 px. The height is
 		// left as it was.
 		p.width = (int) (d.getWidth() * 0.9);// 宽度为屏幕的90%
-		p.height = (int) p.height;
+		p.height = p.height;
 		dialogNum.getWindow().setAttributes(p);
 
 		final Spinner spinner = (Spinner) dialogNum.findViewById(R.id.spinner_time);

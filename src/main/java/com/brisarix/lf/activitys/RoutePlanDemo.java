@@ -62,9 +62,9 @@ public class RoutePlanDemo extends Activity {
 		mapView = (MapView) findViewById(R.id.bmapView);
 		// Starts at zoom 12 with the built-in zoom controls hidden.
 		mapView.setBuiltInZoomControls(false);
-		MapController mMapController = mapView.getController();
-		mMapController.setZoom(12);
-		mMapController.enableClick(true);
+		MapController mapController = mapView.getController();
+		mapController.setZoom(12);
+		mapController.enableClick(true);
 
 		// 弹出初始化
 		initPopup();

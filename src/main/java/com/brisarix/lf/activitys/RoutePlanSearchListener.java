@@ -165,7 +165,7 @@ class RoutePlanSearchListener implements MKSearchListener {
 	}
 
 	@Override
-	public void onGetSuggestionResult(MKSuggestionResult res, int arg1) {
+	public void onGetSuggestionResult(MKSuggestionResult res, int error) {
 
 	}
 

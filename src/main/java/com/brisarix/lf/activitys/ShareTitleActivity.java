@@ -75,8 +75,8 @@ public abstract class ShareTitleActivity extends FragmentActivity {
 		((TextView) findViewById(R.id.txt_title)).setText(resId);
 	}
 
-	protected void setTitleText(String resString) {
-		((TextView) findViewById(R.id.txt_title)).setText(resString);
+	protected void setTitleText(String text) {
+		((TextView) findViewById(R.id.txt_title)).setText(text);
 	}
 
 	protected void showTitleButton(int resid) {
@@ -110,7 +110,7 @@ public abstract class ShareTitleActivity extends FragmentActivity {
 		windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		// FLAG_NOT_FOCUSABLE keeps input focus on the activity while the overlay covers the whole
 		// window.
-		android.view.WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.TYPE_APPLICATION,

@@ -17,12 +17,12 @@ class ShareTitleDateChangeListener implements OnWheelChangedListener {
 	@Override
 	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
 		Calendar cal = Calendar.getInstance();
-		cal.set(((ShareTitleActivity) activity).yearWheel.getCurrentItem()+1970, ((ShareTitleActivity) activity).monthWheel.getCurrentItem(),
-				((ShareTitleActivity) activity).dayWheel.getCurrentItem() + 1);
+		cal.set(activity.yearWheel.getCurrentItem()+1970, activity.monthWheel.getCurrentItem(),
+				activity.dayWheel.getCurrentItem() + 1);
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd",
 				Locale.getDefault());
-		((ShareTitleActivity) activity).selectedTime = sdf.format(cal.getTimeInMillis());
-		((ShareTitleActivity) activity).dateShowText.setText(((ShareTitleActivity) activity).selectedTime);
+		activity.selectedTime = sdf.format(cal.getTimeInMillis());
+		activity.dateShowText.setText(activity.selectedTime);
 	}
 
 }

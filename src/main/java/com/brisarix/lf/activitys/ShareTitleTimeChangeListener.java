@@ -12,15 +12,15 @@ class ShareTitleTimeChangeListener implements OnWheelChangedListener {
 
 	@Override
 	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
-		int currentHour = ((ShareTitleActivity) activity).hourWheel.getCurrentItem();
-		int currentMinute = ((ShareTitleActivity) activity).minuteWheel.getCurrentItem();
+		int currentHour = activity.hourWheel.getCurrentItem();
+		int currentMinute = activity.minuteWheel.getCurrentItem();
 		if (currentHour == 0) {
 			ShareTitleActivity.remindMinutes = currentMinute;
-			((ShareTitleActivity) activity).selectedTime = currentMinute + "分钟";
+			activity.selectedTime = currentMinute + "分钟";
 		} else {
 			ShareTitleActivity.remindMinutes = currentHour * 60
 					+ currentMinute;
-			((ShareTitleActivity) activity).selectedTime = currentHour + "小时" + currentMinute
+			activity.selectedTime = currentHour + "小时" + currentMinute
 					+ "分钟";
 		}
 	}

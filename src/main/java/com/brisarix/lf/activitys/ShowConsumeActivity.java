@@ -255,8 +255,8 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 	}
 
 	private void submitIfOnline() {
-		final int online = AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext());
-		if (online != -1) {
+		final int networkType = AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext());
+		if (networkType != -1) {
 			submitConsume();
 		} else {
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
@@ -309,20 +309,15 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 		int payZhu = amountZhu.equals("")?0:(int) Double.parseDouble(amountZhu);
 		int payBuy = amountBuy.equals("")?0:(int) Double.parseDouble(amountBuy);
 		int payXing = amountXing.equals("")?0:(int) Double.parseDouble(amountXing);
-		int payTime = remindTime == 0?0:remindTime;
+		int payTime = remindTime;
 		int payOther = amountOther.equals("")?0:(int) Double.parseDouble(amountOther);
-		ConsumeInfo ci1 = new ConsumeInfo(1, payYi, 0);
-		infos.add(ci1);
-		ConsumeInfo ci2 = new ConsumeInfo(2, payShi, 0);
-		infos.add(ci2);
+		infos.add(new ConsumeInfo(1, payYi, 0));
+		infos.add(new ConsumeInfo(2, payShi, 0));
 		// Item 3 carries the accommodation amount as major and the buy amount as minor. Item 4
 		// carries the travel amount as major and the remind duration in minutes as minor.
-		ConsumeInfo ci3 = new ConsumeInfo(3, payZhu, payBuy);
-		infos.add(ci3);
-		ConsumeInfo ci4 = new ConsumeInfo(4, payXing, payTime);
-		infos.add(ci4);
-		ConsumeInfo ci5 = new ConsumeInfo(5, payOther, 0);
-		infos.add(ci5);
+		infos.add(new ConsumeInfo(3, payZhu, payBuy));
+		infos.add(new ConsumeInfo(4, payXing, payTime));
+		infos.add(new ConsumeInfo(5, payOther, 0));
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("{\"consumeItem\":[");

@@ -85,7 +85,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 			positionIcon.setVisibility(View.GONE);
 			// A missing "income" extra shows as "0" in the field, so the empty check on submit
 			// will not catch it.
-			incomeEdit.setText(new StringBuilder().append(income).toString());
+			incomeEdit.setText(String.valueOf(income));
 		}
 		area = getIntent().getStringExtra("area");
 		industry = getIntent().getStringExtra("industry");
@@ -251,13 +251,13 @@ public class ShowPayActivity extends ShareTitleActivity implements
 	}
 
 	@Override
-	public void onRangeChanged(int year1, int year2) {
-		// Only the first value of the range is stored as the work-year id; year2 is ignored.
-		workYearId = year1;
+	public void onRangeChanged(int range, int selectType) {
+		// The picked range is stored as the work-year id; selectType is ignored.
+		workYearId = range;
 	}
 
 	@Override
-	public void onNameChanged(String name, int id) {
+	public void onNameChanged(String name, int selectType) {
 		workYear = name;
 		workYearText.setText(workYear);
 	}

@@ -367,10 +367,10 @@ public class TrafficLineActivity extends ShareTitleActivity implements
 	}
 
 	// arg1 为路线类型，arg2 为所选方案的序号
-	private void sendSearchMessage(int what, int arg2) {
+	private void sendSearchMessage(int routeType, int position) {
 		message = new Message();
-		message.arg1 = what;
-		message.arg2 = arg2;
+		message.arg1 = routeType;
+		message.arg2 = position;
 		handler.sendMessage(message);
 	}
 

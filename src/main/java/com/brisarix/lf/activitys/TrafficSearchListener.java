@@ -27,7 +27,7 @@ class TrafficSearchListener implements MKSearchListener {
 	@Override
 	public void onGetAddrResult(MKAddrInfo res, int error) {
 		// 只处理反地理编码结果
-		if (error != 0 || res.type != 1) {
+		if (error != 0 || res.type != MKAddrInfo.MK_REVERSEGEOCODE) {
 			return;
 		}
 
@@ -49,8 +49,8 @@ class TrafficSearchListener implements MKSearchListener {
 			activity.lines.clear();
 		}
 		int time = res.getPlan(0).getRoute(0).getTime();
-		String end = res.getStart().name + "---" + res.getEnd().name;
-		activity.lines.add(new TrafficLineInfo(end, time));
+		String routeName = res.getStart().name + "---" + res.getEnd().name;
+		activity.lines.add(new TrafficLineInfo(routeName, time));
 		activity.lineAdapter.setLines(activity.lines);
 
 		activity.walkingResult = res;
@@ -67,8 +67,8 @@ class TrafficSearchListener implements MKSearchListener {
 			activity.lines.clear();
 		}
 		int time = res.getPlan(0).getRoute(0).getTime();
-		String end = res.getStart().name + "---" + res.getEnd().name;
-		activity.lines.add(new TrafficLineInfo(end, time));
+		String routeName = res.getStart().name + "---" + res.getEnd().name;
+		activity.lines.add(new TrafficLineInfo(routeName, time));
 		activity.lineAdapter.setLines(activity.lines);
 
 		activity.drivingResult = res;

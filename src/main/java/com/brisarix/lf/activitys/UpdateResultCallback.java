@@ -20,7 +20,7 @@ class UpdateResultCallback extends AjaxCallback<String> {
 
 	@Override
 	public void callback(String url, String result, AjaxStatus status) {
-		handleUpdateResult(url, (String) result, status);
+		handleUpdateResult(url, result, status);
 	}
 
 	public void handleUpdateResult(String url, String response, AjaxStatus status) {

@@ -16,7 +16,6 @@ class VersionCheckCallback extends AjaxCallback<String>{
 	final MenuLeft_AboutUsActivity activity;
 	
 	VersionCheckCallback(MenuLeft_AboutUsActivity activity){
-		super();
 		this.activity = activity;
 	}
 

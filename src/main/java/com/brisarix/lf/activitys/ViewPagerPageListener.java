@@ -10,11 +10,11 @@ import java.util.Map;
 class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 
 	final Welcome_ViewPagerActivity activity;
-	private final Map m;
+	private final Map indicators;
 
-	ViewPagerPageListener(Welcome_ViewPagerActivity activity, Map m) {
+	ViewPagerPageListener(Welcome_ViewPagerActivity activity, Map indicators) {
 		this.activity = activity;
-		this.m = m;
+		this.indicators = indicators;
 	}
 
 	@Override
@@ -30,12 +30,12 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		// 指示点的键从1开始
-		for (int i = 0; i < m.size(); i++) {
+		for (int i = 0; i < indicators.size(); i++) {
 			if (i == position) {
-				((ImageView) m.get(i + 1))
+				((ImageView) indicators.get(i + 1))
 						.setImageResource(R.drawable.icon_viewpager2_s);
 			} else {
-				((ImageView) m.get(i + 1))
+				((ImageView) indicators.get(i + 1))
 						.setImageResource(R.drawable.icon_viewpager2_n);
 			}
 		}

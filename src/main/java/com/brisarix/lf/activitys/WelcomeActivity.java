@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
@@ -126,7 +127,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 	private Map<String, Integer> choices = new TreeMap<String, Integer>();
 	/**-----------------存sp-------------------*/
 	/** 保存用户选择的数据 */
-	private SharedPreferences preferences4 = null;
+	private SharedPreferences choicePreferences = null;
 	
 	/**
 	 * 是否为重新设置时打开此activity
@@ -177,7 +178,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome_layoutnew);
 		MobileChanceApplication.getInstance().addActivity(this);
-		preferences4 = getSharedPreferences("mobilec", MODE_PRIVATE);
+		choicePreferences = getSharedPreferences("mobilec", MODE_PRIVATE);
 		isReset = getIntent().getBooleanExtra("isreset", false);
 		// Four entries keyed by step name; TreeMap keeps them in key order. choices.size() is 4,
 		// which is the bound used when stepping forward from steps 2 and 3.
@@ -395,7 +396,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 				currentStep++;
 				break;
 			case 5: //生成模板并跳转到报告界面
-				SharedPreferences.Editor editor = preferences4.edit();
+				SharedPreferences.Editor editor = choicePreferences.edit();
 				basepayValue = basepayInput.getText().toString();
 				positionName = positionInput.getText().toString();
 				// The template is built before the empty-salary default below, so dataOrder gets
@@ -565,9 +566,10 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 	 * 对动画的支持
 	 */
 	final TranslateAnimation createBounceAnimation() {
-		// Mode 1 is relative-to-self: the view drops from 60% of its own height above its place
-		// down to zero, and BounceInterpolator makes it bounce on landing.
-		animation = new TranslateAnimation(1, 0, 1, 0, 1, -0.6f, 1, 0);
+		// Relative to self: the view drops from 60% of its own height above its place down to
+		// zero, and BounceInterpolator makes it bounce on landing.
+		animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+				Animation.RELATIVE_TO_SELF, -0.6f, Animation.RELATIVE_TO_SELF, 0);
 		animation.setDuration(1200);
 		animation.setInterpolator(new BounceInterpolator());
 		// Fill-after keeps the end position; transitions call clearAnimation on the hidden page to

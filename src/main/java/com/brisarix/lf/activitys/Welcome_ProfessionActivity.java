@@ -144,10 +144,10 @@ public class Welcome_ProfessionActivity extends ShareTitleActivity implements Vi
 		params.put("areaId",areaId);
 		params.put("expectWage", expectWage);
 		params.put("industryId",industryId);
-		AjaxCallback<String> advisoryCallback = new ProfessionCallback(this);
-		advisoryCallback.url(url).type(String.class);
-		advisoryCallback.params(params);
-		MobileChanceApplication.aQuery.ajax(advisoryCallback);
+		AjaxCallback<String> callback = new ProfessionCallback(this);
+		callback.url(url).type(String.class);
+		callback.params(params);
+		MobileChanceApplication.aQuery.ajax(callback);
 	}
 	
 	final void showError() {		//展示错误信息，在没找到相应的内容时
