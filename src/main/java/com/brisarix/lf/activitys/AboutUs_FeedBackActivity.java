@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -69,7 +70,7 @@ public class AboutUs_FeedBackActivity extends ShareTitleActivity implements View
 		switch (v.getId()) {
 		case R.id.btn_title:// 提交
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
-				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				sendFeedback(contentInput.getText().toString().trim(), contactInput.getText().toString().trim());
 			}

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
@@ -35,11 +37,11 @@ class CancelCollectCallback extends AjaxCallback<String> {
 				switch (result) {
 				case 0:
 					//失败
-					ToastHelper.makeToast(activity.context,false,0,R.string.cancel_collect_failure,0).show();
+					ToastHelper.makeToast(activity.context,false,0,R.string.cancel_collect_failure,Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
 					//成功
-					ToastHelper.makeToast(activity.context,false,0,R.string.cancel_collect_success,0).show();
+					ToastHelper.makeToast(activity.context,false,0,R.string.cancel_collect_success,Toast.LENGTH_SHORT).show();
 					activity.jobs.remove(position);
 					if(activity.jobs.size() == 0){
 						activity.showErrorLayout();
@@ -53,7 +55,7 @@ class CancelCollectCallback extends AjaxCallback<String> {
 				e.printStackTrace();
 			}
 		}else{
-			ToastHelper.makeToast(activity.context.getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+			ToastHelper.makeToast(activity.context.getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 		}
 		
 	}

@@ -40,14 +40,14 @@ class ChangePasswordCallback extends AjaxCallback<String> {
 					activity.preferences2.edit().putString("upwd", newPassword).commit();
 					activity.finish();
 				} else {
-					ToastHelper.makeToast(activity.context,false,0,R.string.update_password_txt6,0).show();
+					ToastHelper.makeToast(activity.context,false,0,R.string.update_password_txt6,Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				ToastHelper.makeToast(activity.context,false,0,R.string.update_failure,0).show();
+				ToastHelper.makeToast(activity.context,false,0,R.string.update_failure,Toast.LENGTH_SHORT).show();
 			}
 		}else{
-			ToastHelper.makeToast(activity.context,false,0,R.string.update_failure,0).show();
+			ToastHelper.makeToast(activity.context,false,0,R.string.update_failure,Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
@@ -41,13 +43,13 @@ class CollectJobCallback extends AjaxCallback<String> {
 									false,
 									0,
 									R.string.collect_failure,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
 							ToastHelper.makeToast(
 									activity.context, true,
 									0, R.string.collect_success,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							activity.jobs.get(position).setIsCollected(1);
 							activity.jobAdapter.notifyDataSetChanged();
 							break;
@@ -55,7 +57,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 							ToastHelper.makeToast(activity.context,
 									false, 0,
 									R.string.collect_already,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							break;
 						}
 
@@ -67,14 +69,14 @@ class CollectJobCallback extends AjaxCallback<String> {
 									false,
 									0,
 									R.string.cancel_collect_failure,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
 							ToastHelper.makeToast(
 									activity.context, false,
 									0,
 									R.string.cancel_collect_success,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							activity.jobs.get(position).setIsCollected(0);
 							activity.jobAdapter.notifyDataSetChanged();
 							break;
@@ -99,7 +101,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 			}
 		} else {
 			ToastHelper.makeToast(activity.context, false, 0,
-					R.string.get_data_failure, 0).show();
+					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 
 	}

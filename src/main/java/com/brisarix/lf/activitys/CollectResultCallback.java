@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
@@ -49,14 +51,14 @@ class CollectResultCallback extends AjaxCallback {
 									.makeToast(activity.context, false,
 											0,
 											R.string.collect_failure,
-											0).show();
+											Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
 							ToastHelper
 									.makeToast(activity.context, true,
 											0,
 											R.string.collect_success,
-											0).show();
+											Toast.LENGTH_SHORT).show();
 							
 							// The flag is set locally rather than reloading the list, so the row
 							// updates at once.
@@ -70,7 +72,7 @@ class CollectResultCallback extends AjaxCallback {
 									.makeToast(activity.context, false,
 											0,
 											R.string.collect_already,
-											0).show();
+											Toast.LENGTH_SHORT).show();
 							break;
 						default:
 							break;
@@ -82,14 +84,14 @@ class CollectResultCallback extends AjaxCallback {
 									.makeToast(activity.context, false,
 											0,
 											R.string.cancel_collect_failure,
-											0).show();
+											Toast.LENGTH_SHORT).show();
 							break;
 						case 1:
 							ToastHelper
 									.makeToast(activity.context, false,
 											0,
 											R.string.cancel_collect_success,
-											0).show();
+											Toast.LENGTH_SHORT).show();
 							// Cancel uses false in the toast's first argument even on success,
 							// just as failures do.
 							activity.jobs.get(jobIndex).setIsCollected(0);
@@ -112,7 +114,7 @@ class CollectResultCallback extends AjaxCallback {
 		} else {
 			ToastHelper.makeToast(activity.context, false,
 					0, R.string.get_data_failure,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}

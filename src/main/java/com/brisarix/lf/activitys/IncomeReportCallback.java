@@ -220,7 +220,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 					ToastHelper.makeToast(
 							activity.getApplicationContext(),
 							false,
-							Toast.LENGTH_SHORT,
+							0,
 							R.string.get_data_failure,
 							Toast.LENGTH_SHORT).show();
 				}
@@ -233,7 +233,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 			ToastHelper.makeToast(
 					activity.getApplicationContext(),
 					false,
-					Toast.LENGTH_SHORT,
+					0,
 					R.string.get_data_failure,
 					Toast.LENGTH_SHORT).show();
 		}

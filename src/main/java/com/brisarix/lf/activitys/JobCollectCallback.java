@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
@@ -42,17 +44,17 @@ class JobCollectCallback extends AjaxCallback<String> {
 							switch (result) {
 							case 0:
 								//收藏失败
-								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.collect_failure,0).show();
+								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.collect_failure,Toast.LENGTH_SHORT).show();
 								break;
 							case 1:
 								//收藏成功
-								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),true,0,R.string.collect_success,0).show();
+								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),true,0,R.string.collect_success,Toast.LENGTH_SHORT).show();
 								activity.jobs.get(position).setIsCollected(1);
 								activity.jobAdapter.notifyDataSetChanged();
 								break;
 							case 2:
 								//已收藏
-								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.collect_already,0).show();
+								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.collect_already,Toast.LENGTH_SHORT).show();
 								break;
 							default:
 								break;
@@ -61,11 +63,11 @@ class JobCollectCallback extends AjaxCallback<String> {
 							switch (result) {
 							case 0:
 								//取消收藏失败
-								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.cancel_collect_failure,0).show();
+								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.cancel_collect_failure,Toast.LENGTH_SHORT).show();
 								break;
 							case 1:
 								//取消收藏成功
-								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.cancel_collect_success,0).show();
+								ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.cancel_collect_success,Toast.LENGTH_SHORT).show();
 								activity.jobs.get(position).setIsCollected(0);
 								activity.jobAdapter.notifyDataSetChanged();
 								break;
@@ -77,13 +79,13 @@ class JobCollectCallback extends AjaxCallback<String> {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
-					ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+					ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 			}
 		}else{
-			ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+			ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 		}
 		
 	}

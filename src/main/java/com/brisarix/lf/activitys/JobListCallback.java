@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.androidquery.callback.AjaxCallback;
@@ -50,7 +51,7 @@ class JobListCallback extends AjaxCallback {
 								false,
 								0,
 								R.string.get_data_failure,
-								0)
+								Toast.LENGTH_SHORT)
 						.show();
 				break;
 			case 1:
@@ -75,7 +76,7 @@ class JobListCallback extends AjaxCallback {
 						activity.refreshView.setVisibility(View.GONE);
 						ToastHelper.makeToast(activity.context, false,
 								0, R.string.dow_msg_error,
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -92,7 +93,7 @@ class JobListCallback extends AjaxCallback {
 								false,
 								0,
 								R.string.dow_msg_error,
-								0)
+								Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.androidquery.callback.AjaxCallback;
@@ -49,7 +50,7 @@ class JobListCallback2 extends AjaxCallback<String> {
 				}
 				ToastHelper.makeToast(
 						activity.context.getApplicationContext(), false, 0,
-						R.string.get_data_failure, 0).show();
+						R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				List<JobInfo> jobInfos = jobResultInfo.getJob();
@@ -69,7 +70,7 @@ class JobListCallback2 extends AjaxCallback<String> {
 					if (activity.startPage == 1) {
 						ToastHelper.makeToast(activity.context, false,
 								0, R.string.dow_msg_error,
-								0).show();
+								Toast.LENGTH_SHORT).show();
 						activity.refreshImage.setVisibility(View.VISIBLE);
 						activity.refreshView.setVisibility(View.GONE);
 						activity.dreamPromptView.setText(activity
@@ -92,7 +93,7 @@ class JobListCallback2 extends AjaxCallback<String> {
 				activity.refreshView.setVisibility(View.GONE);
 				ToastHelper.makeToast(
 						activity.context.getApplicationContext(), false, 0,
-						R.string.dow_msg_error, 0).show();
+						R.string.dow_msg_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 		activity.refreshView.onHeaderRefreshComplete();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -133,16 +134,16 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			// Checks the user name before the password, so only one toast shows at a time. Empty
 			// input never reaches the network.
 			if (TextUtils.isEmpty(uname)) {
-				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.username_no, 0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.username_no, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (TextUtils.isEmpty(pwd)) {
-				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.login_pwd, 0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.login_pwd, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// A network type of -1 means there is no connection, so the request is skipped.
 			if (AppManager.getInstance().getConfigHolder()
 					.getNetworkType(getApplicationContext()) == -1) {
-				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 				return;
 			} else {
 				requestLogin(uname, pwd);

@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -36,7 +37,7 @@ class LoginCallback extends AjaxCallback<String> {
 				case 0:
 					ToastHelper.makeToast(activity, false,
 							0, R.string.login_msg,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
 					AppUtils.currentUser = info;
@@ -68,7 +69,7 @@ class LoginCallback extends AjaxCallback<String> {
 					break;
 			}
 		} else {
-			ToastHelper.makeToast(activity, false, 0, R.string.login_loser, 0).show();
+			ToastHelper.makeToast(activity, false, 0, R.string.login_loser, Toast.LENGTH_SHORT).show();
 		}
 
 	}

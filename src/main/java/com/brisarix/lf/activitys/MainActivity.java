@@ -25,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.R;
@@ -434,7 +435,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(getActivity(), false, 0,
-					R.string.network_anomalies, 0).show();
+					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			// A header pull restarts at page 1; without this reset the list would reload whatever
 			// page the footer last reached.
@@ -452,7 +453,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(getActivity(), false, 0,
-						R.string.network_anomalies, 0).show();
+						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				// pageIndex is advanced before the request, so the callback sees the page being
 				// fetched; with pageSize 10, page 3 asks for records 21 to 30.
@@ -461,7 +462,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			}
 		} else {// 如果加载完成了后台的数据,就没有下一页了
 			refreshView.onFooterRefreshComplete();// 更新底部状态
-			ToastHelper.makeToast(getActivity(), false, 0, R.string.dow_msg_no, 0)
+			ToastHelper.makeToast(getActivity(), false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -480,7 +481,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		case R.id.img_main_resetdream:// 重置梦想
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0,
-						R.string.welcome_connection, 1).show();
+						R.string.welcome_connection, Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(Settings.ACTION_SETTINGS);
 				startActivity(intent);
 			} else {
@@ -492,7 +493,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		case R.id.img_refresh_data:// 刷新数据
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0,
-						R.string.network_anomalies, 0).show();
+						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				showLoading = true;
 				// A new dialog is built for each manual reload, so the progress dialog always
@@ -509,7 +510,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			break;
 		case R.id.btn_refresh_data:
 			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
-				ToastHelper.makeToast(getActivity(), false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(getActivity(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				showLoading = true;
 				loadingDialog = new LoadingDialog(getActivity());
@@ -543,7 +544,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	public void onCollectClick(final int position) {
 		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 			ToastHelper.makeToast(getActivity(), false, 0,
-					R.string.network_anomalies, 0).show();
+					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			if (com.brisarix.lf.util.AppUtils.flagOne) {
 				JobInfo job = jobs.get(position);

@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.androidquery.callback.AjaxCallback;
@@ -64,7 +65,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 						activity.attentionButton.setVisibility(View.VISIBLE);
 					}
 				}
-				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 				break;
 				
 			case 1:

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
@@ -37,7 +39,7 @@ class MainLoginCallback extends AjaxCallback<String> {
 			switch (result) {
 			case 0:
 				//失败
-				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.login_msg,0).show();
+				ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.login_msg,Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				//成功
@@ -52,11 +54,11 @@ class MainLoginCallback extends AjaxCallback<String> {
 				break;
 			}
 		}else{
-			ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.login_loser,0).show();
+			ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.login_loser,Toast.LENGTH_SHORT).show();
 		}
 
 		if(AppManager.getInstance().getConfigHolder().getNetworkType(activity.getActivity()) == -1){
-			ToastHelper.makeToast(activity.getActivity(),false,0,R.string.network_anomalies,0).show();
+			ToastHelper.makeToast(activity.getActivity(),false,0,R.string.network_anomalies,Toast.LENGTH_SHORT).show();
 		}else{
 			activity.loadJobs(AppUtils.flagOne);
 		}

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -266,7 +267,7 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 
 		// 将下载请求放入队列, 并获取该下载的ID值
 		downloadId = downloadManager.enqueue(request);
-		com.brisarix.lf.view.ToastHelper.makeToast(MenuLeft_AboutUsActivity.this, true, 0, R.string.start_download, 0).show();
+		com.brisarix.lf.view.ToastHelper.makeToast(MenuLeft_AboutUsActivity.this, true, 0, R.string.start_download, Toast.LENGTH_SHORT).show();
 
 		// 将下载信息广播给更新接收器
 		Intent intent = new Intent(this, UpdateReceiver.class);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -94,30 +95,30 @@ public class MenuLeft_Change_PasswordActivity extends ShareTitleActivity impleme
 				// differ from old.
 				if (TextUtils.isEmpty(oldPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt1, 0).show();
+					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt1, Toast.LENGTH_SHORT).show();
 				}
 				else if (TextUtils.isEmpty(newPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt2, 0).show();
+					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt2, Toast.LENGTH_SHORT).show();
 				}
 				else if (TextUtils.isEmpty(confirmPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt3, 0).show();
+					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt3, Toast.LENGTH_SHORT).show();
 				}
 				else if (!newPassword.equals(confirmPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt4, 0).show();
+					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt4, Toast.LENGTH_SHORT).show();
 				}
 				else if (oldPassword.equals(newPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt5, 0).show();
+					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt5, Toast.LENGTH_SHORT).show();
 				}
 				else {
 
 					// No request is sent without a network; -1 is the no-connection network type.
 					if (AppManager.getInstance().getConfigHolder().getNetworkType(this.context) == -1) {
 
-						com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.network_anomalies, 0).show();
+						com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}
 					else {
 						// Assumes a user is logged in, since the account id is read from the

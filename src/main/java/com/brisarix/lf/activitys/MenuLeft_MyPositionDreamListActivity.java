@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -94,7 +95,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 		// is logged in; with no network only a toast is shown.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
 
-			com.brisarix.lf.view.ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
+			com.brisarix.lf.view.ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}
 		else {
 			// 已登录
@@ -124,7 +125,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 				if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
 
 					com.brisarix.lf.view.ToastHelper.makeToast(MenuLeft_MyPositionDreamListActivity.this, false, 0, R.string.welcome_connection,
-							1).show(); // 需要Toast提示
+							Toast.LENGTH_LONG).show(); // 需要Toast提示
 					// With no network the user is sent to system settings rather than to the
 					// welcome screen.
 					startActivity(new Intent(Settings.ACTION_SETTINGS));
@@ -140,7 +141,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 
 				if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
+					com.brisarix.lf.view.ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 				}
 				else {
 					noNetworkLayout.setVisibility(View.GONE);

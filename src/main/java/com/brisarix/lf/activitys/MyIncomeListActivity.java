@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -86,7 +87,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 				.getNetworkType(getApplicationContext());
 		if (netWorkSate == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false,
-					0, R.string.network_anomalies, 0).show();
+					0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			if (null != AppUtils.currentUser.getUser()) {
 				listView.setVisibility(View.VISIBLE);
@@ -114,7 +115,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 						.getNetworkType(context);
 				if (netWorkSate == -1) {
 					ToastHelper.makeToast(context, false,
-							0, R.string.network_anomalies, 0).show();
+							0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 				} else {
 					noNetworkLayout.setVisibility(View.GONE);
 					loadingDialog = new LoadingDialog(context);

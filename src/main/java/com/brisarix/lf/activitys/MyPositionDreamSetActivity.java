@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import cn.jpush.android.api.JPushInterface;
@@ -209,7 +210,7 @@ public class MyPositionDreamSetActivity extends ShareTitleActivity implements
 			// shown.
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext())  != -1;			
 			if (!hasNetwork) {
-				ToastHelper.makeToast(getApplicationContext(), false, 0,  R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0,  R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				// Without a logged-in user the save is silently skipped.
 				if (AppUtils.currentUser.getUser() != null) {

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -40,7 +42,7 @@ class NativePlaceListCallback extends AjaxCallback {
 								false,
 								0,
 								R.string.get_data_failure,
-								0).show();
+								Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				if (activity.page == 1) {
@@ -64,7 +66,7 @@ class NativePlaceListCallback extends AjaxCallback {
 							false,
 							0,
 							R.string.get_data_failure,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 		}
 		// Both refresh indicators are stopped on every path so neither spinner stays active.
 		activity.refreshView.onHeaderRefreshComplete();

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -32,20 +34,20 @@ class PersonSettingCallback extends AjaxCallback<String>{
 			switch(personSet_ResultInfo.getResult()){
 			case 0:
 				//修改失败
-				ToastHelper.makeToast(activity,false,0,R.string.update_failure,0).show();
+				ToastHelper.makeToast(activity,false,0,R.string.update_failure,Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				//修改成功
 				AppUtils.currentUser.setAccountlevel(personSet_ResultInfo.getAccountlevel());
 				AppUtils.currentUser.setArea(personSet_ResultInfo.getArea());
 				AppUtils.currentUser.setIndustry(personSet_ResultInfo.getIndustry());
-				ToastHelper.makeToast(activity,true,0,R.string.update_success,0).show();
+				ToastHelper.makeToast(activity,true,0,R.string.update_success,Toast.LENGTH_SHORT).show();
 				activity.finish();
 				break;
 			}
 			
 		}else{
-			ToastHelper.makeToast(activity,false,0,R.string.get_data_failure,0).show();
+			ToastHelper.makeToast(activity,false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -29,7 +29,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 		activity.loadingDialog.hide();
 		if (json == null || json.equals("")) {
 			ToastHelper.makeToast(activity.getApplicationContext(), false,
-									Toast.LENGTH_SHORT, R.string.get_data_failure,
+									0, R.string.get_data_failure,
 									Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -41,14 +41,14 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 			// A missing or non-integer "result" throws JSONException, shown as a failure.
 			switch (jsonObj.getInt("result")) {
 			case 0:
-				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
+				ToastHelper.makeToast(activity, false, 0,
 				R.string.update_failure, Toast.LENGTH_SHORT).show();
 				break;
 
 			case 1:
 				// Only a success reloads the main job list, before the activity finishes.
 				MobileChanceApplication.settingsStore.onChecked(false);										
-				ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
+				ToastHelper.makeToast(activity, false, 0,
 						R.string.update_success, Toast.LENGTH_SHORT).show();
 				activity.finish();
 				break;
@@ -57,7 +57,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastHelper.makeToast(activity, false, Toast.LENGTH_SHORT,
+			ToastHelper.makeToast(activity, false, 0,
 					R.string.update_failure, Toast.LENGTH_SHORT).show();
 		}
 	}

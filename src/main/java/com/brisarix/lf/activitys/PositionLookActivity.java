@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -82,7 +83,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;
 		
 		if (!hasNetwork) {//没网
-			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		} else {//有网
 			noNetworkLayout.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
 		if (!hasNetwork) {
 			refreshView.onHeaderRefreshComplete();
-			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();//提示
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();//提示
 		} else {
 			showLoading = true;//显示
 			// A refresh reloads from the first page. endFlag is left as it was.
@@ -200,7 +201,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
 			if (!hasNetwork) {//没网
 				refreshView.onFooterRefreshComplete();
-				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				// The page is advanced before the request, so a failed load has already moved past
 				// that page.
@@ -210,7 +211,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		} else {//无新消息
 			// The footer must be closed by hand here, because no request is sent to close it.
 			refreshView.onFooterRefreshComplete();
-			ToastHelper.makeToast(context, false, 0, R.string.dow_msg_no, 0).show();
+			ToastHelper.makeToast(context, false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -220,7 +221,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		case R.id.btn_refresh_data: // 重新加载数据
 			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;
 			if (!hasNetwork) {
-				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
+				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
 				showLoading = true;

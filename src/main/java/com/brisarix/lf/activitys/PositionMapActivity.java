@@ -3,6 +3,7 @@ package com.brisarix.lf.activitys;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.baidu.location.LocationClient;
@@ -133,7 +134,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 		salary = this.getIntent().getIntExtra("basepay", 0);
 		// With no network the job request is never sent, so jobs stays null for this instance.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
+			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			loadJobs();
 		}

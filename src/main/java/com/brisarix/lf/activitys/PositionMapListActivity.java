@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -82,7 +83,7 @@ public class PositionMapListActivity extends ShareTitleActivity
 	@Override
 	public void onCollectClick(int position) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, 0).show();
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			if (!AppUtils.flagOne) {
 				startActivity(new Intent(context, LoginActivity.class));

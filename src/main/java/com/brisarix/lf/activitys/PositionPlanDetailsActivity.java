@@ -3,6 +3,7 @@ package com.brisarix.lf.activitys;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -36,7 +37,7 @@ public class PositionPlanDetailsActivity extends ShareTitleActivity {
 
 		// With no network the article is never loaded, and the loading dialog is not shown.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
-			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, 0).show();
+			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			loadArticle();
 		}

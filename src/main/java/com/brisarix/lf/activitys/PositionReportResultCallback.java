@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
@@ -40,7 +41,7 @@ class PositionReportResultCallback extends AjaxCallback<String> {
 								false,
 								0,
 								R.string.position_report_txt7,
-								0).show();
+								Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 
@@ -105,7 +106,7 @@ class PositionReportResultCallback extends AjaxCallback<String> {
 							false,
 							0,
 							R.string.get_data_failure,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -150,7 +151,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         if (AppManager.getInstance().getConfigHolder().getNetworkType(this.getApplicationContext()) == -1) {
             com.brisarix.lf.view.ToastHelper.makeToast(this.getApplicationContext(), false,
                     0, R.string.network_anomalies,
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         } else {
             requestReportData(areaId, industryId, basepayData);
         }

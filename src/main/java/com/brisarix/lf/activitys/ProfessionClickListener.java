@@ -3,6 +3,7 @@ package com.brisarix.lf.activitys;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.brisarix.lf.R;
 import com.brisarix.lf.util.AppManager;
@@ -40,7 +41,7 @@ class ProfessionClickListener implements AdapterView.OnItemClickListener {
 								false,
 								0,
 								R.string.network_anomalies,
-								0)
+								Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				activity.loadCareers(activity.parentId,

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -55,7 +57,7 @@ class ProfessionLoadCallback extends AjaxCallback<String> {
 			ToastHelper
 					.makeToast(activity.getApplicationContext(), false,
 							0, R.string.get_data_failure,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 		}
 	}
 

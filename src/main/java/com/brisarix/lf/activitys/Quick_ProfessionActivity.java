@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -69,7 +70,7 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 				.getNetworkType(getApplicationContext()) == -1) {
 			// 网络异常提示
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
-					R.string.network_anomalies, 0).show();
+					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			// Runs before the adapter is created below, so the list it fills must be careerList,
 			// the same instance the adapter is given.
@@ -175,7 +176,7 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 					.getNetworkType(getApplicationContext()) == -1) {
 				// 网络异常提示
 				ToastHelper.makeToast(getApplicationContext(), false, 0,
-						R.string.network_anomalies, 0).show();
+						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				loadCareers(parentId, backNavigating);
 			}

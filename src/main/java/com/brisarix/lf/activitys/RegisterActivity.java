@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -123,12 +124,12 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			String phone = phoneEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.text_phpne_null, 0).show();
+						R.string.text_phpne_null, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (!AppManager.getInstance().getConfigHolder()
 					.isMobileNumber(phone)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.text_phone_no, 0).show();
+						R.string.text_phone_no, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			break;
@@ -138,21 +139,21 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			String password = pwdEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(userName)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.text_phpne_null, 0).show();
+						R.string.text_phpne_null, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (!AppManager.getInstance().getConfigHolder()
 					.isMobileNumber(userName)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.text_phone_no, 0).show();
+						R.string.text_phone_no, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (TextUtils.isEmpty(password)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.register_phone_pwd_no, 0).show();
+						R.string.register_phone_pwd_no, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (password.length() < 6) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.register_lines, 0).show();
+						R.string.register_lines, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// A network type of -1 means no connection, so no request is made.
@@ -162,7 +163,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			} else {
 				// 网络异常提示
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
-						R.string.network_anomalies, 0).show();
+						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSON;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
@@ -32,7 +34,7 @@ class RegisterResultCallback extends AjaxCallback<String> {
 				case 0:
 					activity.progressDialog.hide();
 					ToastHelper.makeToast(activity, false, 0,
-							R.string.register_loser, 0).show();
+							R.string.register_loser, Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
 					activity.login(userName, password);
@@ -41,7 +43,7 @@ class RegisterResultCallback extends AjaxCallback<String> {
 					activity.progressDialog.hide();
 					ToastHelper.makeToast(activity, false,
 							0, R.string.register_username_repeat,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					break;
 
 				default:
@@ -51,7 +53,7 @@ class RegisterResultCallback extends AjaxCallback<String> {
 			activity.progressDialog.hide();
 			ToastHelper.makeToast(activity, false,
 					0, R.string.register_loser,
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.brisarix.lf.activitys;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
@@ -187,13 +188,13 @@ class Report2ResultCallback extends AjaxCallback<String> {
 									activity.getApplicationContext(),
 									false,
 									0,
-									R.string.get_data_failure, 0)
+									R.string.get_data_failure, Toast.LENGTH_SHORT)
 							.show();
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
-						R.string.get_data_failure, 0).show();
+						R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			ToastHelper
@@ -202,7 +203,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 							false,
 							0,
 							R.string.get_data_failure,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -74,24 +75,24 @@ public class ResetPwdActivity extends Activity implements View.OnClickListener {
 
 			if (TextUtils.isEmpty(newPwd)) {
 				ToastHelper.makeToast(ResetPwdActivity.this, false, 0,
-						R.string.login_pwd, 0).show();
+						R.string.login_pwd, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (TextUtils.isEmpty(confirmPwd)) {
 				ToastHelper.makeToast(ResetPwdActivity.this, false, 0,
-						R.string.login_conf_pwd, 0).show();
+						R.string.login_conf_pwd, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// Comparison is exact and case-sensitive.
 			if (!newPwd.equals(confirmPwd)) {
 				ToastHelper.makeToast(ResetPwdActivity.this, false, 0,
-						R.string.repwd_notsame, 0).show();
+						R.string.repwd_notsame, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			// The application context is used because the toast is shown after finish.
 			finish();
 			ToastHelper.makeToast(getApplicationContext(), true, 0,
-					R.string.update_pwd_ok, 0).show();
+					R.string.update_pwd_ok, Toast.LENGTH_SHORT).show();
 			break;
 
 		}

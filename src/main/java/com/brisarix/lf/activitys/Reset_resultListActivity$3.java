@@ -38,8 +38,8 @@ class Reset_resultListActivity$3 implements OnClickListener {
 			int accountId = AppUtils.currentUser.getUser().getAccountId();
 
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(activity.context) == -1) {
-				ToastHelper.makeToast(activity.context, false, Toast.LENGTH_SHORT, R.string.network_anomalies,
-						0).show();
+				ToastHelper.makeToast(activity.context, false, 0, R.string.network_anomalies,
+						Toast.LENGTH_SHORT).show();
 			} else {
 				// An empty basePay is sent as salary 0. Any other value must be decimal integer
 				// text, or Integer.parseInt throws.
@@ -55,8 +55,8 @@ class Reset_resultListActivity$3 implements OnClickListener {
 		} else {
 			// When logged out, the dialog stays open and the chosen hour is passed to login with
 			// isattention set.
-			ToastHelper.makeToast(activity.context, false, Toast.LENGTH_SHORT, R.string.login_prompt,
-					0).show();
+			ToastHelper.makeToast(activity.context, false, 0, R.string.login_prompt,
+					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity.context, LoginActivity.class);
 			intent.putExtra("logintype", 0);
 			intent.putExtra("iswelcome", activity.isWelcome);

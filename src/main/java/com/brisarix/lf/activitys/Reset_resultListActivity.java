@@ -102,8 +102,8 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		// A network type of -1 is treated as offline, so a toast is shown and no request is made.
 		// context is assigned in findViews.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeToast(getApplicationContext(), false, Toast.LENGTH_SHORT, R.string.network_anomalies,
-					0).show();
+			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies,
+					Toast.LENGTH_SHORT).show();
 		} else
 			loadJobs();
 	}
@@ -152,8 +152,8 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		switch (v.getId()) {
 		case R.id.img_refresh_data:
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-				ToastHelper.makeToast(getApplicationContext(), false, Toast.LENGTH_SHORT, R.string.network_anomalies,
-						0).show();
+				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies,
+						Toast.LENGTH_SHORT).show();
 			} else
 				loadJobs();
 			break;
@@ -266,7 +266,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		if (pageEnd == 0) {
 			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 				refreshView.onFooterRefreshComplete();
-				ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.network_anomalies, 0)
+				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				// The page only advances on the online branch, so an offline pull asks for the
@@ -276,7 +276,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 			}
 		} else {
 			refreshView.onFooterRefreshComplete();
-			ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.dow_msg_no, 0).show();
+			ToastHelper.makeToast(context, false, 0, R.string.dow_msg_no, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -284,7 +284,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	public void onHeaderRefresh(PullToRefreshView view) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 			refreshView.onHeaderRefreshComplete();
-			ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.network_anomalies, 0)
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			startPage = 1;
@@ -296,7 +296,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	@Override
 	public void onCollectClick(int position) {
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
-			ToastHelper.makeToast(context, false, Toast.LENGTH_SHORT, R.string.network_anomalies, 0)
+			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			if (AppUtils.flagOne) {

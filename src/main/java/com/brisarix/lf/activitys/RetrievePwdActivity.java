@@ -76,18 +76,18 @@ public class RetrievePwdActivity extends Activity implements OnClickListener {
 			retriveNum = retrieveNumEdit.getText().toString().trim();
 			phone = numberEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
-				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.text_phpne_null,
-						0).show();
+				ToastHelper.makeToast(this, false, 0, R.string.text_phpne_null,
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (!AppManager.getInstance().getConfigHolder().isMobileNumber(phone)) {
-				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.text_phone_no,
-						0).show();
+				ToastHelper.makeToast(this, false, 0, R.string.text_phone_no,
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (TextUtils.isEmpty(retriveNum)) {
-				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.retrieve_promptxt5,
-						0).show();
+				ToastHelper.makeToast(this, false, 0, R.string.retrieve_promptxt5,
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 			// Opens the next step with no extras, so neither the phone nor the code is passed on.
@@ -100,13 +100,13 @@ public class RetrievePwdActivity extends Activity implements OnClickListener {
 		case R.id.btn_verificationcode:
 			phone = numberEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
-				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.text_phpne_null,
-						0).show();
+				ToastHelper.makeToast(this, false, 0, R.string.text_phpne_null,
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (!AppManager.getInstance().getConfigHolder().isMobileNumber(phone)) {
-				ToastHelper.makeToast(this, false, Toast.LENGTH_SHORT, R.string.text_phone_no,
-						0).show();
+				ToastHelper.makeToast(this, false, 0, R.string.text_phone_no,
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 

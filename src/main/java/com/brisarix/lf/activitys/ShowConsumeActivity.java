@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -239,10 +240,10 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 			amountBuy = buyInput.getText().toString().trim();
 			if (TextUtils.isEmpty(areaName)) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0,
-						R.string.show_pay_txt1, 0).show();
+						R.string.show_pay_txt1, Toast.LENGTH_SHORT).show();
 			}else if(totalAmount==0){
 				ToastHelper.makeToast(getApplicationContext(), false, 0,
-						R.string.show_consume_txt12, 0).show();
+						R.string.show_consume_txt12, Toast.LENGTH_SHORT).show();
 			}
 			else {
 				submitIfOnline();
@@ -260,7 +261,7 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 			submitConsume();
 		} else {
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
-					R.string.network_anomalies, 0).show();
+					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

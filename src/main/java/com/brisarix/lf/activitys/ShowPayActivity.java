@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -188,7 +189,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 			incomeText = incomeEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(incomeText)) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0,
-						R.string.show_pay_txt4, 0).show();
+						R.string.show_pay_txt4, Toast.LENGTH_SHORT).show();
 			} else {
 				if (isUpdate) {
 					checkNetworkAndSubmit();
@@ -210,7 +211,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 			submitWage();
 		} else {
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
-					R.string.network_anomalies, 0).show();
+					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
@@ -31,18 +33,18 @@ class UpdateResultCallback extends AjaxCallback<String> {
 				if (result == 1) {
 					ToastHelper.makeToast(activity, true,
 							0,
-							R.string.update_success, 0).show();
+							R.string.update_success, Toast.LENGTH_SHORT).show();
 					// Only result 1 reloads the main job list.
 					MobileChanceApplication.settingsStore.onChecked(false);
 
 				} else {
 					ToastHelper.makeToast(activity, false,
 							0,
-							R.string.update_failure, 0)
+							R.string.update_failure, Toast.LENGTH_SHORT)
 							.show();
 				}
 			} catch (Exception ex) {
-				ToastHelper.makeToast(activity, false, 0, R.string.update_failure, 0).show();
+				ToastHelper.makeToast(activity, false, 0, R.string.update_failure, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			ToastHelper
@@ -51,7 +53,7 @@ class UpdateResultCallback extends AjaxCallback<String> {
 							false,
 							0,
 							R.string.get_data_failure,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 		}
 		activity.finish();
 	}

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
@@ -28,21 +30,21 @@ class UpdateResultCallback2 extends AjaxCallback<String> {
 				if (result == 1) {
 					ToastHelper
 							.makeToast(activity.context, true, 0,
-									R.string.update_success, 0).show();
+									R.string.update_success, Toast.LENGTH_SHORT).show();
 					MobileChanceApplication.settingsStore.onChecked(false);
 				} else {
 					ToastHelper
 							.makeToast(activity.context, false,
 									0, R.string.update_failure,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				ToastHelper.makeToast(activity.context, false, 0, R.string.update_failure, 0).show();
+				ToastHelper.makeToast(activity.context, false, 0, R.string.update_failure, Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			ToastHelper.makeToast(
 					activity.getApplicationContext(), false, 0,
-					R.string.get_data_failure, 0).show();
+					R.string.get_data_failure, Toast.LENGTH_SHORT).show();
 		}
 		activity.finish();
 	}

@@ -1,5 +1,7 @@
 package com.brisarix.lf.activitys;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
@@ -31,13 +33,13 @@ class VersionCheckCallback extends AjaxCallback<String>{
 			
 			switch (activity.versionInfo.getResult()) {
 			case 0:
-				ToastHelper.makeToast(activity,true,0,R.string.version_newest,0).show();
+				ToastHelper.makeToast(activity,true,0,R.string.version_newest,Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
 				//成功
 				switch (activity.versionInfo.getUpgrade()) {
 				case 0:
-					ToastHelper.makeToast(activity,true,0,R.string.version_newest,0).show();
+					ToastHelper.makeToast(activity,true,0,R.string.version_newest,Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
 					//需要更新
@@ -53,10 +55,10 @@ class VersionCheckCallback extends AjaxCallback<String>{
 			
 			}catch(JSONException e){
 				e.printStackTrace();
-				ToastHelper.makeToast(activity.getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+				ToastHelper.makeToast(activity.getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 			}
 		}else{
-			ToastHelper.makeToast(activity.getApplicationContext(),false,0,R.string.get_data_failure,0).show();
+			ToastHelper.makeToast(activity.getApplicationContext(),false,0,R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -121,7 +122,7 @@ public class Welcome_ViewPagerActivity extends Activity implements View.OnClickL
 				// screen stays open.
 				if (AppManager.getInstance().getConfigHolder()
 						.getNetworkType(this) == -1) {
-					ToastHelper.makeToast(this,false, 0, R.string.welcome_connection,1).show();
+					ToastHelper.makeToast(this,false, 0, R.string.welcome_connection,Toast.LENGTH_LONG).show();
 					startActivity(new Intent(Settings.ACTION_SETTINGS));
 				} else {
 					// Only when connected does the app move on and finish this screen, so Back

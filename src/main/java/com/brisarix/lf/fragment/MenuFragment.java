@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.brisarix.lf.R;
@@ -190,7 +191,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 				intent = new Intent(getActivity(),
 						MenuLeft_PersonSettingActivity.class);
 			} else {
-				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				// The "logintype" extra tells the login screen which menu entry asked for it: 0 is
 				// the exit/login button, 1 the icon, 2 the dream list, 3 collect, 4 password, 5
@@ -205,7 +206,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), MyIncomeListActivity.class);
 			} else {
-				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 7);
 			}
@@ -220,7 +221,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), PositionLookActivity.class);
 			} else {
-				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 5);
 			}
@@ -230,7 +231,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), MenuLeft_MyPositionDreamListActivity.class);
 			} else {
-				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 2);
 			}
@@ -240,7 +241,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			if (AppUtils.flagOne) {
 				intent = new Intent(getActivity(), MyCollectActivity.class);
 			} else {
-				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 3);
 			}
@@ -251,7 +252,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 				intent = new Intent(getActivity(),
 						MenuLeft_Change_PasswordActivity.class);
 			} else {
-				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, 0).show();
+				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
 				intent = new Intent(getActivity(), LoginActivity.class);
 				intent.putExtra("logintype", 4);
 			}
@@ -327,7 +328,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			// -1 means no network connection is available
 			if (AppManager.getInstance().getConfigHolder()
 					.getNetworkType(getActivity()) == -1) {
-				ToastHelper.makeToast(getActivity(), false, 0, R.string.welcome_connection, 1).show();
+				ToastHelper.makeToast(getActivity(), false, 0, R.string.welcome_connection, Toast.LENGTH_LONG).show();
 				startActivity(new Intent(Settings.ACTION_SETTINGS));
 				return;
 			}
