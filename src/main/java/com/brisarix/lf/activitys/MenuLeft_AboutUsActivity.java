@@ -208,8 +208,8 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 		Button escBtn = (Button) dialog.findViewById(R.id.btn_dialog_esc);
 		Button okBtn = (Button) dialog.findViewById(R.id.btn_dialog_ok);
 
-		escBtn.setOnClickListener(new MenuLeft_AboutUsActivity$2(this, dialog));
-		okBtn.setOnClickListener(new MenuLeft_AboutUsActivity$3(this, dialog, url));
+		escBtn.setOnClickListener(new UpdateCancelListener(this, dialog));
+		okBtn.setOnClickListener(new UpdateConfirmListener(this, dialog, url));
 	}
 
 	/**
@@ -299,4 +299,52 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 		}
 	}
 
+	/**
+	 * Cancel button listener for the update dialog; it only closes the dialog and starts no download.
+	 */
+	private static class UpdateCancelListener implements View.OnClickListener {
+
+		private final Dialog dialog;
+		final MenuLeft_AboutUsActivity activity;
+
+		UpdateCancelListener(MenuLeft_AboutUsActivity menuLeft_AboutUsActivity, Dialog dialog) {
+			this.activity = menuLeft_AboutUsActivity;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirm button listener for the update dialog; it closes the dialog and then downloads from the
+	 * url given to the dialog.
+	 */
+	private static class UpdateConfirmListener implements View.OnClickListener {
+
+		private final Dialog dialog;
+		private final String downloadUrl;
+
+		final MenuLeft_AboutUsActivity activity;
+
+		UpdateConfirmListener(MenuLeft_AboutUsActivity menuLeft_AboutUsActivity, Dialog dialog, String downloadUrl) {
+			activity = menuLeft_AboutUsActivity;
+			this.dialog = dialog;
+			this.downloadUrl = downloadUrl;
+		}
+
+		@Override
+		public void onClick(View v) {
+
+			// 开始下载apk
+			dialog.dismiss();
+
+			// downloadApk may return without downloading if the file name fails its check; the dialog
+			// is closed either way.
+			activity.downloadApk(downloadUrl);
+		}
+	}
 }

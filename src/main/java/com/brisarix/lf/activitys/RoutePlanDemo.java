@@ -2,6 +2,8 @@ package com.brisarix.lf.activitys;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.View.OnClickListener;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -76,7 +78,7 @@ public class RoutePlanDemo extends Activity {
 		search.init(app.mapManager,  new RoutePlanSearchListener(this));
 
 		transitButton = (Button) findViewById(R.id.transit);
-		transitButton.setOnClickListener(new RoutePlanDemo$3(this));
+		transitButton.setOnClickListener(new SearchClickListener(this));
 	}
 
 	/**
@@ -127,7 +129,7 @@ public class RoutePlanDemo extends Activity {
 	 */
 	public void initPopup() {
 		// Requires mapView to be assigned already, which onCreate does before calling this.
-		PopupClickListener popListener = new RoutePlanDemo$4(this);
+		PopupClickListener popListener = new PopupLogListener(this);
 		// 构造弹出框
 		popupOverlay = new PopupOverlay(mapView, popListener);
 
@@ -167,4 +169,36 @@ public class RoutePlanDemo extends Activity {
 		mapView.onRestoreInstanceState(savedInstanceState);
 	}
 	
+
+	/**
+	 * Each click starts a route search using the intent's current extras.
+	 */
+	private static class SearchClickListener implements OnClickListener {
+		final RoutePlanDemo activity;
+
+		SearchClickListener(final RoutePlanDemo routePlanDemo) {
+			this.activity = routePlanDemo;
+		}
+
+		@Override
+		public void onClick(final View v) {
+			activity.startSearch();
+		}
+	}
+
+	/**
+	 * Popup click listener. It only writes a verbose log line and ignores index.
+	 */
+	private static class PopupLogListener implements PopupClickListener {
+		final RoutePlanDemo activity;
+
+		PopupLogListener(final RoutePlanDemo routePlanDemo) {
+			this.activity = routePlanDemo;
+		}
+
+		@Override
+		public void onClickedPopup(final int index) {
+			Log.v("click", "clickapoapo");
+		}
+	}
 }

@@ -19,7 +19,7 @@ public class CollectAdapter extends BaseAdapter {
    private Context context;
    private List<JobInfo> jobs;
    private boolean isCollect;
-   /** Package-private for CollectOrCheckAdapter$1, which reports delete taps. */
+   /** Read by DeleteClickListener, which reports delete taps. */
    JobDeleteListener deleteListener;
 
 
@@ -72,7 +72,30 @@ public class CollectAdapter extends BaseAdapter {
       // A collected job shows the lit star (tap to un-collect); a viewed job shows a delete icon.
       holder.actionView.setImageResource(this.isCollect
             ? android.R.drawable.btn_star_big_on : android.R.drawable.ic_menu_delete);
-      holder.actionView.setOnClickListener(new CollectOrCheckAdapter$1(this, position));
+      holder.actionView.setOnClickListener(new DeleteClickListener(this, position));
       return convertView;
+   }
+
+   /**
+    * Click handler for the delete control of one collect row; the row position is fixed when the
+    * listener is built, so a later list change can hand back a stale index.
+    */
+   private static class DeleteClickListener implements View.OnClickListener {
+      final CollectAdapter adapter;
+      private final int position;
+
+      DeleteClickListener(CollectAdapter adapter, int position) {
+         this.adapter = adapter;
+         this.position = position;
+      }
+
+      @Override
+      public void onClick(View view) {
+         // A click does nothing while no delete listener is set.
+         if(this.adapter.deleteListener != null) {
+            this.adapter.deleteListener.onDeleteClick(this.position);
+         }
+
+      }
    }
 }

@@ -1,6 +1,7 @@
 package com.brisarix.lf.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -15,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brisarix.lf.R;
+import com.brisarix.lf.activitys.MyCollectActivity;
+import com.brisarix.lf.activitys.MyPositionDreamSetActivity;
+import com.brisarix.lf.activitys.Position_Report2Activity;
+import com.brisarix.lf.activitys.QuickSearchListActivity;
 import com.brisarix.lf.entity.DreamListInfo;
 import com.brisarix.lf.util.AppUtils;
 
@@ -124,7 +129,7 @@ public class DreamListAdapter extends BaseAdapter{
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.collectView.setText(ss);
 				holder.collectView
-						.setOnClickListener(new MyPositonDream_Adapter$1(this, dl));
+						.setOnClickListener(new CollectListClickListener(this, dl));
 			} else {
 				holder.collectView.setText("未收藏职位");
 				holder.collectView.setEnabled(false);
@@ -132,11 +137,165 @@ public class DreamListAdapter extends BaseAdapter{
 		}
 		// These listeners read dl without the null check above, so a null entry in the list fails
 		// only when tapped.
-		holder.reportView.setOnClickListener(new MyPositonDream_Adapter$2(this, dl));
+		holder.reportView.setOnClickListener(new ReportClickListener(this, dl));
 		//梦想历程——跳到对应的职位信息列表
-		holder.infoLayout.setOnClickListener(new MyPositonDream_Adapter$3(this, dl));
-		holder.pushView.setOnClickListener(new MyPositonDream_Adapter$4(this, dl, name));
+		holder.infoLayout.setOnClickListener(new SearchClickListener(this, dl));
+		holder.pushView.setOnClickListener(new SettingsClickListener(this, dl, name));
 		
 		return convertView;
+	}
+
+	/**
+	 * Opens the collect screen for one dream entry, passing its dream id.
+	 */
+	private static class CollectListClickListener implements View.OnClickListener {
+		final DreamListAdapter adapter;
+		private final DreamListInfo info;
+
+		CollectListClickListener(DreamListAdapter adapter, DreamListInfo info) {
+			this.adapter = adapter;
+			this.info = info;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The adapter's context starts the activity, so it has to be able to start activities.
+			Intent intent = new Intent(this.adapter.context, MyCollectActivity.class);
+			intent.putExtra("dreamId", this.info.getDreamId());
+			this.adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Opens the report screen in look mode, prefilled from one dream entry.
+	 */
+	private static class ReportClickListener implements View.OnClickListener {
+		final DreamListAdapter adapter;
+		private final DreamListInfo info;
+
+		ReportClickListener(DreamListAdapter adapter, DreamListInfo info) {
+			this.adapter = adapter;
+			this.info = info;
+		}
+
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(this.adapter.context, Position_Report2Activity.class);
+			intent.putExtra("isLook", true);
+			intent.putExtra("industry", this.info.getIndustryId());
+			intent.putExtra("areaId", this.info.getAreaId());
+			// The choice count is the length of the dream order string, e.g. an order of "132" gives 3.
+			intent.putExtra("choice_count", this.info.getDreamOrder().length());
+			intent.putExtra("dreamOrder", this.info.getDreamOrder());
+			intent.putExtra("location", this.info.getAreaName());
+			// The salary is passed as text under "basepay", though the quick search screen gets it as an
+			// int.
+			intent.putExtra("basepay", new StringBuilder(String.valueOf(this.info.getSalary())).toString());
+			intent.putExtra("except", this.info.getIndustryName());
+			intent.putExtra("position", this.info.getKeyWord());
+			intent.putExtra("educationId", this.info.getDegree());
+			intent.putExtra("workYearId", this.info.getWorkYears());
+			intent.putExtra("education", this.info.getDegreeName());
+			intent.putExtra("workYear", this.info.getWorkYearName());
+			this.adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Opens quick search prefilled from one dream entry, with a slash-joined summary of the filters
+	 * that are set.
+	 */
+	private static class SearchClickListener implements View.OnClickListener {
+		final DreamListAdapter adapter;
+		private final DreamListInfo info;
+
+		SearchClickListener(DreamListAdapter adapter, DreamListInfo info) {
+			this.adapter = adapter;
+			this.info = info;
+		}
+
+		@Override
+		public void onClick(View view) {
+			int basePay = 0;
+			// The salary turned into text is never empty, so this test always passes.
+			if(!TextUtils.isEmpty(new StringBuilder(String.valueOf(this.info.getSalary())).toString())) {
+				basePay = this.info.getSalary();
+			}
+
+			String localTag = "";
+			String positionName = this.info.getKeyWord();
+			String localName = this.info.getAreaName();
+			String industryName = this.info.getIndustryName();
+			// Each part that is set adds "/part/", so the separators come out doubled, e.g.
+			// "/dev//Paris/".
+			if(!TextUtils.isEmpty(positionName)) {
+				localTag = String.valueOf("") + "/" + positionName + "/";
+			}
+
+			if(!TextUtils.isEmpty(localName)) {
+				localTag = String.valueOf(localTag) + "/" + localName + "/";
+			}
+
+			if(!TextUtils.isEmpty(industryName)) {
+				localTag = String.valueOf(localTag) + "/" + industryName + "/";
+			}
+
+			// A zero salary counts as unset and is left out of the summary.
+			if(basePay != 0) {
+				localTag = String.valueOf(localTag) + "/\uffe5" + basePay + "/";
+			}
+
+			// Strip the outer slashes and collapse the doubled separators into a display string
+			String choice;
+			// Example: "/dev//Paris/" becomes "dev//Paris" and then "dev/Paris". With no parts set, the
+			// fixed fallback label is used.
+			if(localTag.indexOf("/") != -1) {
+				choice = localTag.substring(localTag.indexOf("/") + 1, localTag.lastIndexOf("/"));
+				if(choice.indexOf("//") != -1) {
+					choice = choice.replace("//", "/");
+				}
+			} else {
+				choice = "\u5168\u90e8";
+			}
+
+			Intent intent = new Intent(this.adapter.context, QuickSearchListActivity.class);
+			intent.putExtra("keyWord", positionName);
+			intent.putExtra("areaName", localName);
+			intent.putExtra("areaId", this.info.getAreaId());
+			intent.putExtra("basepay", basePay);
+			intent.putExtra("industryId", this.info.getIndustryId());
+			intent.putExtra("industryName", industryName);
+			intent.putExtra("choice_str", choice);
+			this.adapter.context.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Opens the settings screen for one dream entry, along with the push name it was given when built.
+	 */
+	private static class SettingsClickListener implements View.OnClickListener {
+		final DreamListAdapter adapter;
+		private final DreamListInfo info;
+		private final String pushName;
+
+		SettingsClickListener(DreamListAdapter adapter, DreamListInfo info, String pushName) {
+			this.adapter = adapter;
+			this.info = info;
+			this.pushName = pushName;
+		}
+
+		@Override
+		public void onClick(View view) {
+			Intent intent = new Intent(this.adapter.context, MyPositionDreamSetActivity.class);
+			intent.putExtra("dreamInfo", this.info);
+			// "isPush" is only added when the entry is enabled (1), so the reader has to default it when
+			// it is missing.
+			if(this.info.getIsEnabled() == 1) {
+				intent.putExtra("isPush", true);
+			}
+
+			intent.putExtra("pushName", this.pushName);
+			this.adapter.context.startActivity(intent);
+		}
 	}
 }

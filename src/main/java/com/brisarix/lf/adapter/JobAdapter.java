@@ -21,9 +21,9 @@ public class JobAdapter extends BaseAdapter {
    private Context context;
    private List<JobInfo> jobs;
    private boolean isLogin;
-   /** Package-private for MainJobAdapter$1, which reports collect taps. */
+   /** Read by CollectClickListener, which reports collect taps. */
    OnCollectClickListener collectClickListener;
-   /** Package-private for MainJobAdapter$2, which reports location taps; must be set. */
+   /** Read by JobClickListener, which reports location taps; must be set. */
    OnJobClickListener jobClickListener;
 
 
@@ -83,8 +83,49 @@ public class JobAdapter extends BaseAdapter {
       // to the listener (it asks for a login).
       holder.actionView.setImageResource(this.isLogin && job.getIsCollected() == 1
             ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
-      holder.actionView.setOnClickListener(new MainJobAdapter$1(this, position));
-      holder.locationView.setOnClickListener(new MainJobAdapter$2(this, job));
+      holder.actionView.setOnClickListener(new CollectClickListener(this, position));
+      holder.locationView.setOnClickListener(new JobClickListener(this, job));
       return convertView;
+   }
+
+   /**
+    * Click handler for the collect control of one job row, bound to that row's position.
+    */
+   private static class CollectClickListener implements View.OnClickListener {
+      final JobAdapter adapter;
+      private final int position;
+
+      CollectClickListener(JobAdapter adapter, int position) {
+         this.adapter = adapter;
+         this.position = position;
+      }
+
+      @Override
+      public void onClick(View view) {
+         // A click does nothing while no collect listener is set.
+         if(this.adapter.collectClickListener != null) {
+            this.adapter.collectClickListener.onCollectClick(this.position);
+         }
+
+      }
+   }
+
+   /**
+    * Click handler that passes the bound job entry on to the job listener.
+    */
+   private static class JobClickListener implements View.OnClickListener {
+      final JobAdapter adapter;
+      private final JobInfo info;
+
+      JobClickListener(JobAdapter adapter, JobInfo info) {
+         this.adapter = adapter;
+         this.info = info;
+      }
+
+      @Override
+      public void onClick(View view) {
+         // There is no null check, so the job listener must be set before any row is clicked.
+         this.adapter.jobClickListener.onJobClick(this.info);
+      }
    }
 }
