@@ -190,7 +190,7 @@ public class DreamListAdapter extends BaseAdapter{
 			intent.putExtra("location", this.info.getAreaName());
 			// The salary is passed as text under "basepay", though the quick search screen gets it as an
 			// int.
-			intent.putExtra("basepay", new StringBuilder(String.valueOf(this.info.getSalary())).toString());
+			intent.putExtra("basepay", String.valueOf(this.info.getSalary()));
 			intent.putExtra("except", this.info.getIndustryName());
 			intent.putExtra("position", this.info.getKeyWord());
 			intent.putExtra("educationId", this.info.getDegree());
@@ -218,7 +218,7 @@ public class DreamListAdapter extends BaseAdapter{
 		public void onClick(View view) {
 			int basePay = 0;
 			// The salary turned into text is never empty, so this test always passes.
-			if(!TextUtils.isEmpty(new StringBuilder(String.valueOf(this.info.getSalary())).toString())) {
+			if(!TextUtils.isEmpty(String.valueOf(this.info.getSalary()))) {
 				basePay = this.info.getSalary();
 			}
 
@@ -229,20 +229,20 @@ public class DreamListAdapter extends BaseAdapter{
 			// Each part that is set adds "/part/", so the separators come out doubled, e.g.
 			// "/dev//Paris/".
 			if(!TextUtils.isEmpty(positionName)) {
-				localTag = String.valueOf("") + "/" + positionName + "/";
+				localTag = "/" + positionName + "/";
 			}
 
 			if(!TextUtils.isEmpty(localName)) {
-				localTag = String.valueOf(localTag) + "/" + localName + "/";
+				localTag += "/" + localName + "/";
 			}
 
 			if(!TextUtils.isEmpty(industryName)) {
-				localTag = String.valueOf(localTag) + "/" + industryName + "/";
+				localTag += "/" + industryName + "/";
 			}
 
 			// A zero salary counts as unset and is left out of the summary.
 			if(basePay != 0) {
-				localTag = String.valueOf(localTag) + "/\uffe5" + basePay + "/";
+				localTag += "/\uffe5" + basePay + "/";
 			}
 
 			// Strip the outer slashes and collapse the doubled separators into a display string
