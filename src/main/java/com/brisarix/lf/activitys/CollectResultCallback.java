@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles collect or uncollect of one job; jobIndex must still point to the same job in
  * activity.jobs when the response comes back.
  */
-class CollectResultCallback extends AjaxCallback {
+class CollectResultCallback extends AjaxCallback<String> {
 
 	final QuickSearchListActivity activity;
 
@@ -31,8 +31,8 @@ class CollectResultCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
-		handleCollectResult(url, (String) result, status);
+	public void callback(String url, String result, AjaxStatus status) {
+		handleCollectResult(url, result, status);
 	}
 
 	public void handleCollectResult(String url, String response,

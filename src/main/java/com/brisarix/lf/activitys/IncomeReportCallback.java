@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
-import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.adapter.ChartListAdapter;
 import com.brisarix.lf.chart.BarChartItem;
 import com.brisarix.lf.chart.PieChartItem;
 import com.brisarix.lf.entity.IncomeReportResultInfo;
@@ -61,7 +61,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 										.getWage().getIncome(), null), activity
 										.getApplicationContext(), "剩余\n￥" + remaining,
 										false));
-						activity.payReportAdapter = new ListAdapter2(
+						activity.payReportAdapter = new ChartListAdapter(
 								activity.getApplicationContext(),activity.payReportItems);
 						activity.reportListView.setAdapter(activity.payReportAdapter);
 						//当前所在地支出
@@ -90,7 +90,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 											.getApplicationContext(), "", true));
 							
 							/** 饼状图初始化数据 **/
-							activity.payBarAdapter = new ListAdapter2(
+							activity.payBarAdapter = new ChartListAdapter(
 									activity.getApplicationContext(),activity.payBarItems);
 							activity.payListView.setAdapter(activity.payBarAdapter);
 							/** 饼状图初始化数据 **/
@@ -118,7 +118,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 										null, result
 										.getConsumeBar(),2), activity
 								.getApplicationContext()));
-						activity.incomeBarAdapter = new ListAdapter2(
+						activity.incomeBarAdapter = new ChartListAdapter(
 								activity.getApplicationContext(),
 								activity.incomeBarItems);
 						activity.consumeListView.setAdapter(activity.incomeBarAdapter);
@@ -132,7 +132,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 										result.getWage().getIncome(), null), activity
 										.getApplicationContext(), "剩余\n￥"
 										+ result.getWage().getIncome(), false));
-						activity.payReportAdapter = new ListAdapter2(
+						activity.payReportAdapter = new ChartListAdapter(
 								activity.getApplicationContext(),activity.payReportItems);
 						activity.reportListView.setAdapter(activity.payReportAdapter);
 						//当前所在地支出
@@ -211,7 +211,7 @@ class IncomeReportCallback extends AjaxCallback<String> {
 									.buildBarData("月均收入",
 											result.getWageBar(), null, 1), activity
 									.getApplicationContext()));
-					activity.incomeReportAdapter = new ListAdapter2(
+					activity.incomeReportAdapter = new ChartListAdapter(
 							activity.getApplicationContext(),
 							activity.incomeReportItems);
 					activity.incomeListView.setAdapter(activity.incomeReportAdapter);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads pages of jobs; on page 1 a failure or empty result swaps the list for the refresh image.
  */
-class JobListCallback extends AjaxCallback {
+class JobListCallback extends AjaxCallback<String> {
 
 	final QuickSearchListActivity activity;
 
@@ -26,8 +26,8 @@ class JobListCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
-		handleJobList(url, (String) result, status);
+	public void callback(String url, String result, AjaxStatus status) {
+		handleJobList(url, result, status);
 	}
 
 	public void handleJobList(String url, String response, AjaxStatus status) {

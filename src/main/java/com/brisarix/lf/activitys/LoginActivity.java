@@ -183,10 +183,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		params.put("username", username);
 		params.put("password", password);
 		params.put("userType", 1);
-		// LoginCallback2 receives the plain credentials, so it can act on them after the response
+		// LoginCallback receives the plain credentials, so it can act on them after the response
 		// arrives.
-		AjaxCallback cb = new LoginCallback2(this, username, password);
-		((AjaxCallback) cb.url(url)).type(String.class);
+		AjaxCallback<String> cb = new LoginCallback(this, username, password);
+		cb.url(url).type(String.class);
 		cb.params(params);
 		MobileChanceApplication.aQuery.ajax(cb);
 
@@ -219,8 +219,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		params.put("pushTime", pushTime);
 		params.put("degree", educationId);//学历
 		params.put("workYears", savedWorkYearId);//工作年限
-		AjaxCallback cb=new LoginActivityCallback(this);
-		((AjaxCallback) cb.url(url)).type(String.class);
+		AjaxCallback<String> cb = new LoginAddDreamCallback(this);
+		cb.url(url).type(String.class);
 		cb.params(params);
 		MobileChanceApplication.aQuery.ajax(cb);
 	}

@@ -13,65 +13,78 @@ import com.brisarix.lf.entity.LoginResultInfo;
 import com.brisarix.lf.util.AppUtils;
 import com.brisarix.lf.view.ToastHelper;
 
+/**
+ * 登录回调
+ */
 class LoginCallback extends AjaxCallback<String> {
-	final RegisterActivity activity;
-	private final String userName;
+	final LoginActivity activity;
+	private final String username;
 	private final String password;
 
-	LoginCallback(RegisterActivity activity, String userName, String password) {
+	LoginCallback(LoginActivity activity, String username, String password) {
 		this.activity = activity;
-		this.userName = userName;
+		this.username = username;
 		this.password = password;
 	}
 
 	@Override
 	public void callback(String url, String json, AjaxStatus status) {
-		handleLoginResult(url, json, status);
+		handleResponse(url, json, status);
 	}
 
-	public void handleLoginResult(String url, String json, AjaxStatus status) {
-		activity.progressDialog.hide();
+	public void handleResponse(String url, String json, AjaxStatus status) {
+		activity.loadingDialog.hide();
 		if (json != null && !json.equals("")) {
-			LoginResultInfo info = JSON.parseObject(json, LoginResultInfo.class);
+			LoginResultInfo info = JSON.parseObject(json,
+					LoginResultInfo.class);
 			switch (info.getResult()) {
-				case 0:
-					ToastHelper.makeToast(activity, false,
-							0, R.string.login_msg,
-							Toast.LENGTH_SHORT).show();
-					break;
-				case 1:
-					AppUtils.currentUser = info;
-					JPushInterface.setAliasAndTags(activity,
-							"" + info.getUser().getAccountId(), null, new JPushAliasCallback(this));
-					AppUtils.flagOne = true;
-					AppUtils.loginChanged = true;
-					activity.prefs.edit().putBoolean("isAutologin", true).commit();
-					activity.prefs.edit().putString("uname", userName).commit();
-					activity.prefs.edit().putString("upwd", password).commit();
-					if (AppUtils.rememberLogin) {
-						MobileChanceApplication.userInfo.onLoginResult(info);
-						MobileChanceApplication.settingsStore.onChecked(false);
+			case 0: // 登录失败
+				ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
+						R.string.login_msg, Toast.LENGTH_SHORT).show();
+				break;
+			case 1: // 登录成功
+				AppUtils.currentUser = info;
+				JPushInterface
+						.setAliasAndTags(
+								activity,
+								String.valueOf(info.getUser().getAccountId()),
+								null, new JPushAliasCallback(this));
+				AppUtils.flagOne = true;
+				AppUtils.loginChanged = true;
+				activity.prefs.edit().putBoolean("isAutologin", true).commit();
+				activity.prefs.edit().putString("uname", username).commit();
+				activity.prefs.edit().putString("upwd", password).commit();
+				if (AppUtils.rememberLogin) {
+					MobileChanceApplication.userInfo.onLoginResult(info);
+					MobileChanceApplication.settingsStore
+							.onChecked(false);
+				}
+				if (activity.attentionFlag) {
+					if (TextUtils.isEmpty(activity.basePayData)) {
+						activity.basePayData = "0";
 					}
-					if (activity.fromAttention) {
-						if (TextUtils.isEmpty(activity.basePayData)) {
-							activity.basePayData = "0";
-						}
-						activity.addDream(info.getUser().getAccountId(),
-								activity.locationId, activity.exceptId,
-								activity.basePayData, activity.positionData,
-								activity.dreamOrder, activity.pushTime);
+					activity.requestAddDream(info.getUser().getAccountId(),
+							activity.locationId, activity.exceptId, activity.basePayData, activity.positionData,
+							activity.dreamOrder, activity.pushTime);
+				} else {
+					if (activity.loginType == 8) {
+						AppUtils.openPayPage(activity.context, activity.industryId,
+								activity.industryName, activity.areaId, activity.areaName, activity.position,
+								activity.workYearId, activity.workYearName);
+					} else if (activity.loginType == 9) {
+						AppUtils.openConsumePage(activity.context, activity.areaId,
+								activity.areaName);
 					} else {
-						activity.setResult(2001);
-						activity.finish();
+						AppUtils.openScreen(activity,
+								activity.loginType);
 					}
-					break;
-				default:
-					break;
+					activity.finish();
+				}
+				break;
 			}
 		} else {
-			ToastHelper.makeToast(activity, false, 0, R.string.login_loser, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(activity.getApplicationContext(), false, 0,
+					R.string.login_loser, Toast.LENGTH_SHORT).show();
 		}
-
 	}
-
 }

@@ -340,9 +340,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		params.put("isCovered", 2);
 		params.put("dreamOrder", dreamOrder);
 		System.out.println(jobUrl + "params》》》》》》main>>>>>>>>>>" + params);
-		AjaxCallback callback = new MainJobListCallback(this,
+		AjaxCallback<String> callback = new MainJobListCallback(this,
 				isCurrentUser);
-		((AjaxCallback) callback.url(jobUrl)).type(String.class);
+		callback.url(jobUrl).type(String.class);
 		callback.params(params);
 		MobileChanceApplication.aQuery.ajax(callback);
 	}
@@ -395,9 +395,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 					.getAccountId());
 			params.put("jobLink", job.getJobLink());
 		}
-		AjaxCallback callback = new JobCollectCallback(this, isCheck, isCollect,
+		AjaxCallback<String> callback = new JobCollectCallback(this, isCheck, isCollect,
 				position);
-		((AjaxCallback) callback.url(collectionUrl)).type(String.class);
+		callback.url(collectionUrl).type(String.class);
 		callback.params(params);
 		MobileChanceApplication.aQuery.ajax(callback);
 	}
@@ -412,8 +412,8 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		params.put("username", account);
 		params.put("password", password);
 		params.put("userType", 1);
-		AjaxCallback callback = new MainLoginCallback(this);
-		((AjaxCallback) callback.url(loginUrl)).type(String.class);
+		AjaxCallback<String> callback = new MainLoginCallback(this);
+		callback.url(loginUrl).type(String.class);
 		callback.params(params);
 		MobileChanceApplication.aQuery.ajax(callback);
 	}

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Loads pages of areas; page 1 replaces the list and later pages append.
  */
-class NativePlaceListCallback extends AjaxCallback {
+class NativePlaceListCallback extends AjaxCallback<String> {
 
 	final Push_NativePlaceActivity activity;
 
@@ -24,8 +24,8 @@ class NativePlaceListCallback extends AjaxCallback {
 	}
 
 	@Override
-	public void callback(String url, Object result, AjaxStatus status) {
-		handleAreaResult(url, (String) result, status);
+	public void callback(String url, String result, AjaxStatus status) {
+		handleAreaResult(url, result, status);
 	}
 
 	public void handleAreaResult(String url, String response, AjaxStatus status) {

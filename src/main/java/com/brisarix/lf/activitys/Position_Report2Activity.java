@@ -30,7 +30,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.brisarix.lf.R;
-import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.adapter.ChartListAdapter;
 import com.brisarix.lf.chart.ChartItem;
 import com.brisarix.lf.chart.PieChartItem;
 import com.brisarix.lf.entity.ConsumeInfo;
@@ -56,8 +56,8 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 	ListView workYearList, locationList;// 工作年限列表 地点列表
 	private ImageView backImage;
 	private Intent navIntent;// 启动activity用
-	private ListAdapter2 reportAdapter;// 适配器
-	ListAdapter2 workYearAdapter, locationAdapter;// 适配器
+	private ChartListAdapter reportAdapter;// 适配器
+	ChartListAdapter workYearAdapter, locationAdapter;// 适配器
 	private ArrayList<ChartItem> reportItems = new ArrayList<ChartItem>();// 饼形图
 	ArrayList<ChartItem> workYearItems = new ArrayList<ChartItem>(),
 			locationItems = new ArrayList<ChartItem>();// 工作年限和地点
@@ -171,7 +171,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		highlightSeparators(payStr, payInfoText);// 显示出所有汇总信息
 		reportItems.add(new PieChartItem(createPieData(1, null),
 				getApplicationContext(), "职业梦想\n定制", false));
-		reportAdapter = new ListAdapter2(getApplicationContext(), reportItems);
+		reportAdapter = new ChartListAdapter(getApplicationContext(), reportItems);
 		reportList.setAdapter(reportAdapter);
 		// A network state of -1 shows a notice and skips loading, leaving only the dream pie.
 		if (AppManager.getInstance().getConfigHolder()

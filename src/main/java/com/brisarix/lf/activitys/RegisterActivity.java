@@ -213,7 +213,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		params.put("password", pwd);
 		params.put("userType", 1);
 		
-		AjaxCallback<String> cb = new LoginCallback(this, account, pwd);
+		AjaxCallback<String> cb = new RegisterLoginCallback(this, account, pwd);
 		cb.url(url).type(String.class);
 		cb.params(params);
 		MobileChanceApplication.aQuery.ajax(cb);

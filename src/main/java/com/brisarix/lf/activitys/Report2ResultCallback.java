@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.brisarix.lf.R;
-import com.brisarix.lf.adapter.ListAdapter2;
+import com.brisarix.lf.adapter.ChartListAdapter;
 import com.brisarix.lf.chart.BarChartItem;
 import com.brisarix.lf.chart.PieChartItem;
 import com.brisarix.lf.entity.ReportResultInfo;
@@ -59,7 +59,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 								"工作经验(单位：年)",
 								reportResultInfo.getExperienceWage(), 1),
 								activity.getApplicationContext()));
-						activity.workYearAdapter = new ListAdapter2(activity.getApplicationContext(),
+						activity.workYearAdapter = new ChartListAdapter(activity.getApplicationContext(),
 								activity.workYearItems);
 						activity.workYearList.setAdapter(activity.workYearAdapter);
 						activity.realPromptText.setText(reportResultInfo.getMyAnalysis()
@@ -111,7 +111,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 						activity.locationItems.add(new PieChartItem(activity.createPieData(2,
 								reportResultInfo.getConsumeItem()), activity
 								.getApplicationContext(), "", true));
-						activity.locationAdapter = new ListAdapter2(activity.getApplicationContext(),
+						activity.locationAdapter = new ChartListAdapter(activity.getApplicationContext(),
 								activity.locationItems);
 						activity.locationList.setAdapter(activity.locationAdapter);
 

@@ -256,7 +256,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		}
 		params.put("isCovered", 1);
 		params.put("dreamOrder", dreamOrder);
-		AjaxCallback<String> callback = new JobListCallback2(this);
+		AjaxCallback<String> callback = new ResetResultJobListCallback(this);
 		callback.url(url).type(String.class);
 		callback.params(params);
 		MobileChanceApplication.aQuery.ajax(callback);
@@ -382,7 +382,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		params.put("pushTime", pushTime);
 		params.put("degree", educationId);
 		params.put("workYears", workYearId);
-		AjaxCallback<String> callback = new UpdateResultCallback2(this);
+		AjaxCallback<String> callback = new ResetResultAddDreamCallback(this);
 		callback.url(url).type(String.class);
 		callback.params(params);
 		MobileChanceApplication.aQuery.ajax(callback);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.github.mikephil.charting.data.ChartData;
 
 /**
- * One chart row of a ListAdapter2: holds the chart's data and builds the row view.
+ * One chart row of a ChartListAdapter: holds the chart's data and builds the row view.
  */
 public abstract class ChartItem {
 	/** Row type of a bar chart. */

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * 登陆回调
  */
-class LoginActivityCallback extends AjaxCallback<String> {
+class LoginAddDreamCallback extends AjaxCallback<String> {
 
 	final LoginActivity activity;
 	
-	LoginActivityCallback(LoginActivity activity){
+	LoginAddDreamCallback(LoginActivity activity){
 		this.activity = activity;
 	}
 	

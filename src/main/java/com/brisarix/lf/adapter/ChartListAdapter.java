@@ -13,9 +13,9 @@ import java.util.List;
  * List adapter of chart rows; each ChartItem builds its own row, and bar and pie rows are
  * recycled separately.
  */
-public class ListAdapter2 extends ArrayAdapter<ChartItem> {
+public class ChartListAdapter extends ArrayAdapter<ChartItem> {
 
-   public ListAdapter2(Context context, List<ChartItem> items) {
+   public ChartListAdapter(Context context, List<ChartItem> items) {
       super(context, 0, items);
    }
 

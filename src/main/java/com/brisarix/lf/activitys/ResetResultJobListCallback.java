@@ -14,11 +14,11 @@ import com.brisarix.lf.view.ToastHelper;
 
 import java.util.List;
 
-class JobListCallback2 extends AjaxCallback<String> {
+class ResetResultJobListCallback extends AjaxCallback<String> {
 
 	final Reset_resultListActivity activity;
 
-	JobListCallback2(Reset_resultListActivity activity) {
+	ResetResultJobListCallback(Reset_resultListActivity activity) {
 
 		this.activity = activity;
 	}

@@ -9,10 +9,10 @@ import com.brisarix.lf.view.ToastHelper;
 
 import org.json.JSONObject;
 
-class UpdateResultCallback2 extends AjaxCallback<String> {
+class ResetResultAddDreamCallback extends AjaxCallback<String> {
 	final Reset_resultListActivity activity;
 
-	UpdateResultCallback2(Reset_resultListActivity activity) {
+	ResetResultAddDreamCallback(Reset_resultListActivity activity) {
 		this.activity = activity;
 	}
 
