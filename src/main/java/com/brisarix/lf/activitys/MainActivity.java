@@ -29,13 +29,18 @@ import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
 import com.brisarix.lf.R;
+import com.brisarix.lf.adapter.JobAdapter;
 import com.brisarix.lf.adapter.OnCollectClickListener;
 import com.brisarix.lf.adapter.OnJobClickListener;
 import com.brisarix.lf.entity.JobInfo;
 import com.brisarix.lf.callback.CheckedListener;
 import com.brisarix.lf.view.LoadingDialog;
+import com.brisarix.lf.view.OnFooterRefreshListener;
+import com.brisarix.lf.view.OnHeaderRefreshListener;
 import com.brisarix.lf.view.PullToRefreshView;
 import com.brisarix.lf.view.ToastHelper;
+import com.brisarix.lf.util.AppManager;
+import com.brisarix.lf.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +49,8 @@ import java.util.TreeMap;
 
 public class MainActivity extends Fragment implements View.OnClickListener,
 		AdapterView.OnItemClickListener, OnCollectClickListener, OnJobClickListener,
-		CheckedListener, com.brisarix.lf.view.OnFooterRefreshListener,
-		com.brisarix.lf.view.OnHeaderRefreshListener {
+		CheckedListener, OnFooterRefreshListener,
+		OnHeaderRefreshListener {
 
 	/**
 	 * 标题布局栏
@@ -110,7 +115,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	/**
 	 * 自定义的Adapter，绑定数据
 	 */
-	com.brisarix.lf.adapter.JobAdapter jobAdapter;
+	JobAdapter jobAdapter;
 	/**
 	 * 页码，初始为1
 	 */
@@ -271,8 +276,8 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		editor.commit();
 		promptText.setText("亲，薪资超越￥" + salary + "的就在下面哦！");
 		jobs = new ArrayList<JobInfo>();
-		jobAdapter = new com.brisarix.lf.adapter.JobAdapter(getActivity(), jobs,
-				com.brisarix.lf.util.AppUtils.flagOne);
+		jobAdapter = new JobAdapter(getActivity(), jobs,
+				AppUtils.flagOne);
 		jobAdapter.setJobClickListener(this);
 		jobAdapter.setOnCollectClickListener(this);
 		jobListView.setAdapter(jobAdapter);
@@ -280,27 +285,27 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// the login request's callback. In every branch a missing network shows the no-network
 		// layout and sends nothing.
 		if (prefs.getBoolean("isAutologin", false)) {// 如果自动登录
-			if (!com.brisarix.lf.util.AppUtils.flagOne) {// 如果当前的处于未登录状态
-				if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
+			if (!AppUtils.flagOne) {// 如果当前的处于未登录状态
+				if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
 					login(prefs.getString("uname", ""),
 							prefs.getString("upwd", ""));
 				} else {// 没有网络
 					noNetworkLayout.setVisibility(View.VISIBLE);
 				}
 			} else {// 如果当前的处于登录状态
-				if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 					noNetworkLayout.setVisibility(View.VISIBLE);
 				} else {
 					noNetworkLayout.setVisibility(View.GONE);
-					loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+					loadJobs(AppUtils.flagOne);
 				}
 			}
 		} else {// 没有自动登录
-			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
-				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+				loadJobs(AppUtils.flagOne);
 			}
 		}
 		// Registers this fragment with the application on every initData run, so the application
@@ -315,7 +320,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		if (showLoading) {
 			loadingDialog.show("正在加载...");
 		}
-		String jobUrl = com.brisarix.lf.util.AppUtils.baseUrl
+		String jobUrl = AppUtils.baseUrl
 				+ "/MobileChance/job_find";
 		// A TreeMap sends the parameters in key order, so the request and the logged map read the
 		// same way on every call.
@@ -329,7 +334,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// Logged-out requests send accountId 0 instead of reading currentUser, which is only filled
 		// after a login.
 		if (isCurrentUser) {
-			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
+			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 		} else {
 			params.put("accountId", 0);
@@ -358,11 +363,11 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// whatever isCollect says. Only collect_add sends dreamId, and collect_delete identifies
 		// the job by jobLink alone.
 		if (isCheck) {
-			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
+			collectionUrl = AppUtils.baseUrl
 					+ "/MobileChance/check_add";
 			// These branches read the account id from currentUser, so callers must only reach them
 			// while flagOne is true, as onCollectClick and onItemClick check first.
-			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
+			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobName", job.getJobName());
 			params.put("jobLink", job.getJobLink());
@@ -374,9 +379,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			params.put("jobSource", job.getJobSource());
 			params.put("dreamAttract", job.getDreamAttract());
 		} else if (isCollect) {
-			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
+			collectionUrl = AppUtils.baseUrl
 					+ "/MobileChance/collect_add";
-			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
+			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobName", job.getJobName());
 			params.put("jobLink", job.getJobLink());
@@ -389,9 +394,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			params.put("dreamAttract", job.getDreamAttract());
 			params.put("dreamId", dreamId);
 		} else {
-			collectionUrl = com.brisarix.lf.util.AppUtils.baseUrl
+			collectionUrl = AppUtils.baseUrl
 					+ "/MobileChance/collect_delete";
-			params.put("accountId", com.brisarix.lf.util.AppUtils.currentUser.getUser()
+			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobLink", job.getJobLink());
 		}
@@ -406,7 +411,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	 * 自动登录
 	 */
 	private void login(String account, String password) {
-		String loginUrl = com.brisarix.lf.util.AppUtils.baseUrl
+		String loginUrl = AppUtils.baseUrl
 				+ "/MobileChance/account_login";
 		Map<String, Object> params = new TreeMap<String, Object>();
 		params.put("username", account);
@@ -432,7 +437,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {// 重新加载数据
-		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+		if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -440,7 +445,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			// A header pull restarts at page 1; without this reset the list would reload whatever
 			// page the footer last reached.
 			pageIndex = 1;
-			loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+			loadJobs(AppUtils.flagOne);
 		}
 	}
 
@@ -450,7 +455,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// endOfData is 0 while more server pages may exist; any other value stops paging and only
 		// closes the footer spinner, so the footer state is still cleared when no request is sent.
 		if (endOfData == 0) {// 如果后台的数据没有被全部加载
-			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -458,7 +463,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// pageIndex is advanced before the request, so the callback sees the page being
 				// fetched; with pageSize 10, page 3 asks for records 21 to 30.
 				pageIndex += 1;
-				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+				loadJobs(AppUtils.flagOne);
 			}
 		} else {// 如果加载完成了后台的数据,就没有下一页了
 			refreshView.onFooterRefreshComplete();// 更新底部状态
@@ -479,7 +484,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			startActivity(searchIntent);
 			break;
 		case R.id.img_main_resetdream:// 重置梦想
-			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.welcome_connection, Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -491,7 +496,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case R.id.img_refresh_data:// 刷新数据
-			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
@@ -499,7 +504,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// A new dialog is built for each manual reload, so the progress dialog always
 				// belongs to the current Activity.
 				loadingDialog = new LoadingDialog(getActivity());
-				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+				loadJobs(AppUtils.flagOne);
 			}
 			break;
 		case R.id.btn_attention:// 任务栏推送按钮
@@ -509,7 +514,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			showPushTimeDialog();
 			break;
 		case R.id.btn_refresh_data:
-			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				showLoading = true;
@@ -519,15 +524,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// either logs in first or loads directly. The inner network check repeats the
 				// outer one and is always true here.
 				if (prefs.getBoolean("isAutologin", false)) {//如果自动登录
-					if (!com.brisarix.lf.util.AppUtils.flagOne) {//如果当前的处于未登录状态
-						if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
+					if (!AppUtils.flagOne) {//如果当前的处于未登录状态
+						if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
 							login(prefs.getString("uname", ""), prefs.getString("upwd", ""));
 						}
 					} else {//如果当前的处于登录状态
-						loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+						loadJobs(AppUtils.flagOne);
 					}
 				} else {//如果没有自动登录，直接加载
-					loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+					loadJobs(AppUtils.flagOne);
 				}
 			}
 			break;
@@ -542,11 +547,11 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onCollectClick(final int position) {
-		if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+		if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
-			if (com.brisarix.lf.util.AppUtils.flagOne) {
+			if (AppUtils.flagOne) {
 				JobInfo job = jobs.get(position);
 				updateJobCollection(false,
 						job.getIsCollected() == 1 ? false : true, job, position);
@@ -565,15 +570,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			// that header and list item n maps to jobs index n - 1; dropping the offset would open
 			// the wrong job and throw on the last row.
 			JobInfo job = jobs.get(position - 1);
-			if (com.brisarix.lf.util.AppUtils.flagOne
-					&& com.brisarix.lf.util.AppManager.getInstance().getConfigHolder()
+			if (AppUtils.flagOne
+					&& AppManager.getInstance().getConfigHolder()
 							.getNetworkType(getActivity()) != -1) {
 				updateJobCollection(true, false, job, position - 1);
 			}
 			// The job is marked seen locally even when no check request is sent, because the user
 			// is logged out or offline, so the row changes at once.
 			jobs.get(position - 1).setLook(true);
-			jobAdapter.setData(jobs, com.brisarix.lf.util.AppUtils.flagOne);
+			jobAdapter.setData(jobs, AppUtils.flagOne);
 			// getJobLink must hold a URI that some app can open with ACTION_VIEW; otherwise
 			// startActivity throws.
 			Uri uri = Uri.parse(job.getJobLink());
@@ -585,9 +590,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	@Override
 	public void onChecked(boolean redrawOnly) {
 		if (redrawOnly) {
-			jobAdapter.setData(jobs, com.brisarix.lf.util.AppUtils.flagOne);
+			jobAdapter.setData(jobs, AppUtils.flagOne);
 		} else {
-			if (com.brisarix.lf.util.AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
@@ -596,7 +601,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				pageIndex = 1;
 				showLoading = true;
 				loadingDialog = new LoadingDialog(getActivity());
-				loadJobs(com.brisarix.lf.util.AppUtils.flagOne);
+				loadJobs(AppUtils.flagOne);
 			}
 		}
 	}

@@ -25,6 +25,7 @@ import com.brisarix.lf.entity.VersonResultInfo;
 import com.brisarix.lf.receiver.UpdateReceiver;
 import com.brisarix.lf.util.AppManager;
 import com.brisarix.lf.util.AppUtils;
+import com.brisarix.lf.view.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -267,7 +268,7 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 
 		// 将下载请求放入队列, 并获取该下载的ID值
 		downloadId = downloadManager.enqueue(request);
-		com.brisarix.lf.view.ToastHelper.makeToast(MenuLeft_AboutUsActivity.this, true, 0, R.string.start_download, Toast.LENGTH_SHORT).show();
+		ToastHelper.makeToast(MenuLeft_AboutUsActivity.this, true, 0, R.string.start_download, Toast.LENGTH_SHORT).show();
 
 		// 将下载信息广播给更新接收器
 		Intent intent = new Intent(this, UpdateReceiver.class);

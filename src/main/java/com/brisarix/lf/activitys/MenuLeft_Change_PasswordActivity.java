@@ -16,6 +16,7 @@ import com.brisarix.lf.R;
 import com.brisarix.lf.util.AppManager;
 import com.brisarix.lf.util.AppUtils;
 import com.brisarix.lf.view.LoadingDialog;
+import com.brisarix.lf.view.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
@@ -95,30 +96,30 @@ public class MenuLeft_Change_PasswordActivity extends ShareTitleActivity impleme
 				// differ from old.
 				if (TextUtils.isEmpty(oldPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt1, Toast.LENGTH_SHORT).show();
+					ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt1, Toast.LENGTH_SHORT).show();
 				}
 				else if (TextUtils.isEmpty(newPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt2, Toast.LENGTH_SHORT).show();
+					ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt2, Toast.LENGTH_SHORT).show();
 				}
 				else if (TextUtils.isEmpty(confirmPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt3, Toast.LENGTH_SHORT).show();
+					ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt3, Toast.LENGTH_SHORT).show();
 				}
 				else if (!newPassword.equals(confirmPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt4, Toast.LENGTH_SHORT).show();
+					ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt4, Toast.LENGTH_SHORT).show();
 				}
 				else if (oldPassword.equals(newPassword)) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt5, Toast.LENGTH_SHORT).show();
+					ToastHelper.makeToast(this.context, false, 0, R.string.update_password_txt5, Toast.LENGTH_SHORT).show();
 				}
 				else {
 
 					// No request is sent without a network; -1 is the no-connection network type.
 					if (AppManager.getInstance().getConfigHolder().getNetworkType(this.context) == -1) {
 
-						com.brisarix.lf.view.ToastHelper.makeToast(this.context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+						ToastHelper.makeToast(this.context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}
 					else {
 						// Assumes a user is logged in, since the account id is read from the

@@ -20,6 +20,7 @@ import com.brisarix.lf.entity.DreamListInfo;
 import com.brisarix.lf.util.AppManager;
 import com.brisarix.lf.util.AppUtils;
 import com.brisarix.lf.view.LoadingDialog;
+import com.brisarix.lf.view.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 		// is logged in; with no network only a toast is shown.
 		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
 
-			com.brisarix.lf.view.ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}
 		else {
 			// 已登录
@@ -124,7 +125,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 
 				if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(MenuLeft_MyPositionDreamListActivity.this, false, 0, R.string.welcome_connection,
+					ToastHelper.makeToast(MenuLeft_MyPositionDreamListActivity.this, false, 0, R.string.welcome_connection,
 							Toast.LENGTH_LONG).show(); // 需要Toast提示
 					// With no network the user is sent to system settings rather than to the
 					// welcome screen.
@@ -141,7 +142,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 
 				if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
 
-					com.brisarix.lf.view.ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
+					ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 				}
 				else {
 					noNetworkLayout.setVisibility(View.GONE);

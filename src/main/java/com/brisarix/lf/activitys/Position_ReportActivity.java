@@ -41,6 +41,7 @@ import com.brisarix.lf.util.AppUtils;
 import com.brisarix.lf.view.LoadingDialog;
 import com.brisarix.lf.view.ObservableScrollView;
 import com.brisarix.lf.view.Rotate3dAnimation;
+import com.brisarix.lf.view.ToastHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -149,7 +150,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
         // A network state of -1 only shows a toast and skips the request, but the order labels
         // below are still filled in.
         if (AppManager.getInstance().getConfigHolder().getNetworkType(this.getApplicationContext()) == -1) {
-            com.brisarix.lf.view.ToastHelper.makeToast(this.getApplicationContext(), false,
+            ToastHelper.makeToast(this.getApplicationContext(), false,
                     0, R.string.network_anomalies,
                     Toast.LENGTH_SHORT).show();
         } else {

@@ -1,12 +1,13 @@
 package com.brisarix.lf.activitys;
 
 import com.brisarix.lf.view.ObservableScrollView;
+import com.brisarix.lf.view.ScrollListener;
 
 /**
  * Forwards each vertical scroll offset t, with the ranges measured in ScrollLayoutPreDrawListener,
  * to drive the scroll animations.
  */
-class ReportScrollListener implements com.brisarix.lf.view.ScrollListener {
+class ReportScrollListener implements ScrollListener {
 	final Position_ReportActivity activity;
 
 	ReportScrollListener(Position_ReportActivity activity) {

@@ -8,7 +8,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClusterOverlayItem extends com.baidu.mapapi.map.OverlayItem {
+public class ClusterOverlayItem extends OverlayItem {
 
 	private List<OverlayItem> items = new ArrayList<OverlayItem>();
 	private GeoPoint center;

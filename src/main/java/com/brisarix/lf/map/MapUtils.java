@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.view.View;
 
+import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.baidu.platform.comapi.map.Projection;
 
 public class MapUtils {
 
@@ -23,13 +25,13 @@ public class MapUtils {
 	 * 
 	 * @return new expanded map clickbox
 	 */
-	public static MapBounds expandBounds( com.baidu.mapapi.map.MapView map,
+	public static MapBounds expandBounds( MapView map,
 			MapBounds clickMapRect, Integer padding ) {
 
 		MapBounds clipRect = clampBounds( clickMapRect );
-		com.baidu.platform.comapi.map.Projection projection = map.getProjection();
-		Point screenPoints1 = new android.graphics.Point();
-		Point screenPoints2 = new android.graphics.Point();
+		Projection projection = map.getProjection();
+		Point screenPoints1 = new Point();
+		Point screenPoints2 = new Point();
 
 		projection.toPixels( clipRect.getCorner1(), screenPoints1 );
 		projection.toPixels( clipRect.getCorner2(), screenPoints2 );
