@@ -81,18 +81,18 @@ public class AccountTest {
 		shadowOf(login).receiveResult(reg.getIntent(), 2001, null);
 		assertTrue(login.isFinishing());
 		assertEquals("13800138000", Host.server.rows("accounts").get(0).getString("userName"));
-		assertTrue(AppUtils.flagOne);
+		assertTrue(AppUtils.isLogin);
 
 		logout();
 		assertNull(AppUtils.currentUser);
 		login = login("13800138000", "wrong11", 0);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_msg), toast());
-		assertFalse(AppUtils.flagOne);
+		assertFalse(AppUtils.isLogin);
 		assertFalse(login.isFinishing());
 
 		login = login("13800138000", "secret1", 0);
 		assertTrue(login.isFinishing());
-		assertTrue(AppUtils.flagOne);
+		assertTrue(AppUtils.isLogin);
 		assertEquals("13800138000", AppUtils.currentUser.getAccount().getUserName());
 	}
 
@@ -110,7 +110,7 @@ public class AccountTest {
 		assertTrue(change.isFinishing());
 		logout();
 		assertTrue(login("13900139000", "newpwd2", 0).isFinishing());
-		assertTrue(AppUtils.flagOne);
+		assertTrue(AppUtils.isLogin);
 	}
 
 	@Test

@@ -46,8 +46,8 @@ public final class Host {
 		AppUtils.imageUrl = AppUtils.baseUrl + "/MobileChance/Media";
 		AppUtils.packageUrl = AppUtils.baseUrl + "/MobileChance/Package/";
 		AppUtils.currentUser = null;
-		AppUtils.flagOne = false;
-		AppUtils.rememberLogin = false;
+		AppUtils.isLogin = false;
+		AppUtils.mainScreenShown = false;
 		online = null;
 		return server;
 	}

@@ -110,7 +110,7 @@ public class MainScreenTest {
 	@Test
 	public void collectFromListIsFlagged() throws Exception {
 		Activity main = startOnboarded("13800000001");
-		assertTrue(AppUtils.flagOne);
+		assertTrue(AppUtils.isLogin);
 		ListView list = jobList(main);
 		View row = list.getAdapter().getView(1, null, list);
 		row.findViewById(R.id.img_job_action).performClick();
@@ -148,7 +148,7 @@ public class MainScreenTest {
 		assertEquals(MenuLeft_AboutUsActivity.class, Host.next().getClass());
 
 		Host.post("account_register", "username=13800000002&password=pw1234");
-		AppUtils.flagOne = true;
+		AppUtils.isLogin = true;
 		AppUtils.currentUser = com.alibaba.fastjson.JSON.parseObject(
 				Host.post("account_login", "username=13800000002&password=pw1234&userType=1"),
 				com.brisarix.lf.entity.LoginResultInfo.class);

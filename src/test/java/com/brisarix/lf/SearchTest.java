@@ -217,7 +217,7 @@ public class SearchTest {
 		type(login, R.id.edi_userName, "13800000000");
 		type(login, R.id.edi_pwd, "secret");
 		login.findViewById(R.id.btn_login).performClick();
-		Host.until(() -> AppUtils.flagOne);
+		Host.until(() -> AppUtils.isLogin);
 		shadowOf(login.getApplication()).clearNextStartedActivities();
 	}
 

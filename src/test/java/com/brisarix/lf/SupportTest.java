@@ -43,8 +43,8 @@ public class SupportTest {
 	@Test
 	public void dreamSummaryRouteTimeAndDateFormats() {
 		// the summary follows the order the user chose and leaves out an empty pay
-		assertEquals("Java · 海淀区 · 计算机", AppUtils.formatTemplateUrl("4132", "海淀区", "", "计算机", "Java"));
-		assertEquals("海淀区 · ￥8000", AppUtils.formatTemplateUrl("12", "海淀区", "8000", "计算机", "Java"));
+		assertEquals("Java · 海淀区 · 计算机", AppUtils.formatDreamSummary("4132", "海淀区", "", "计算机", "Java"));
+		assertEquals("海淀区 · ￥8000", AppUtils.formatDreamSummary("12", "海淀区", "8000", "计算机", "Java"));
 		assertEquals("1小时15分钟", AppUtils.formatDuration(4500));
 		assertEquals("45分钟", AppUtils.formatDuration(2700));
 		assertEquals("2014-05-01", AppUtils.formatDate(3, "2014-05-01 12:30:00"));
@@ -62,7 +62,7 @@ public class SupportTest {
 
 	@Test
 	public void registrationTakesMobileNumbersOnly() {
-		AppManager manager = AppManager.getInstance().getConfigHolder();
+		AppManager manager = AppManager.getInstance();
 		assertTrue(manager.isMobileNumber("13800000001"));
 		assertFalse(manager.isMobileNumber("1380000000"));
 		assertFalse(manager.isMobileNumber("23800000001"));

@@ -69,7 +69,7 @@ public class AboutUs_FeedBackActivity extends ShareTitleActivity implements View
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_title:// 提交
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
+			if (AppManager.getInstance().getNetworkType(getApplicationContext()) == -1) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				sendFeedback(contentInput.getText().toString().trim(), contactInput.getText().toString().trim());
@@ -86,7 +86,7 @@ public class AboutUs_FeedBackActivity extends ShareTitleActivity implements View
 		loadingDialog.show("正在提交...");
 		String url = AppUtils.baseUrl + "/MobileChance/feedback_add"; // 请求的URI
 		Map<String, Object> params = new TreeMap<String, Object>();
-		params.put("accountId", AppUtils.flagOne ? AppUtils.currentUser.getUser().getAccountId() : 0);
+		params.put("accountId", AppUtils.isLogin ? AppUtils.currentUser.getUser().getAccountId() : 0);
 		params.put("content", content);
 		params.put("contact", contact);
 		AjaxCallback<String> callback = new AboutUsFeedBackCallback(this);

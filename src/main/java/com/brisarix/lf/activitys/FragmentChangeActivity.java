@@ -38,9 +38,9 @@ public class FragmentChangeActivity extends SlidingFragmentActivity implements D
 		slidingMenu.setOnClosedListener(new MenuClosedListener(this));
 
 		// The home button of MainActivity toggles the menu through this callback.
-		MobileChanceApplication.setPhotoStore(this);
+		MobileChanceApplication.setDismissCallback(this);
 		// From now on a login is handed on to the menu and the job list.
-		AppUtils.rememberLogin = true;
+		AppUtils.mainScreenShown = true;
 		MobileChanceApplication.getInstance().addActivity(this);
 	}
 

@@ -67,7 +67,7 @@ class JobListCallback extends AjaxCallback<String> {
 					}
 					activity.jobs.addAll(jobInfos);
 					activity.jobAdapter.setData(activity.jobs,
-							AppUtils.flagOne);
+							AppUtils.isLogin);
 
 				} else {
 					// An empty later page is silent; only page 1 shows the empty state.

@@ -141,7 +141,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 			// A network type of -1 means there is no connection, so the request is skipped.
-			if (AppManager.getInstance().getConfigHolder()
+			if (AppManager.getInstance()
 					.getNetworkType(getApplicationContext()) == -1) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 				return;

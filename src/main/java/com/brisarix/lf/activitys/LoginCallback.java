@@ -49,14 +49,14 @@ class LoginCallback extends AjaxCallback<String> {
 								activity,
 								String.valueOf(info.getUser().getAccountId()),
 								null, new JPushAliasCallback(this));
-				AppUtils.flagOne = true;
+				AppUtils.isLogin = true;
 				AppUtils.loginChanged = true;
 				activity.prefs.edit().putBoolean("isAutologin", true).commit();
 				activity.prefs.edit().putString("uname", username).commit();
 				activity.prefs.edit().putString("upwd", password).commit();
-				if (AppUtils.rememberLogin) {
-					MobileChanceApplication.userInfo.onLoginResult(info);
-					MobileChanceApplication.settingsStore
+				if (AppUtils.mainScreenShown) {
+					MobileChanceApplication.loginResultListener.onLoginResult(info);
+					MobileChanceApplication.checkedListener
 							.onChecked(false);
 				}
 				if (activity.attentionFlag) {

@@ -277,7 +277,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		promptText.setText("亲，薪资超越￥" + salary + "的就在下面哦！");
 		jobs = new ArrayList<JobInfo>();
 		jobAdapter = new JobAdapter(getActivity(), jobs,
-				AppUtils.flagOne);
+				AppUtils.isLogin);
 		jobAdapter.setJobClickListener(this);
 		jobAdapter.setOnCollectClickListener(this);
 		jobListView.setAdapter(jobAdapter);
@@ -285,32 +285,32 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// the login request's callback. In every branch a missing network shows the no-network
 		// layout and sends nothing.
 		if (prefs.getBoolean("isAutologin", false)) {// 如果自动登录
-			if (!AppUtils.flagOne) {// 如果当前的处于未登录状态
-				if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
+			if (!AppUtils.isLogin) {// 如果当前的处于未登录状态
+				if (AppManager.getInstance().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
 					login(prefs.getString("uname", ""),
 							prefs.getString("upwd", ""));
 				} else {// 没有网络
 					noNetworkLayout.setVisibility(View.VISIBLE);
 				}
 			} else {// 如果当前的处于登录状态
-				if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+				if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {// 没有网络
 					noNetworkLayout.setVisibility(View.VISIBLE);
 				} else {
 					noNetworkLayout.setVisibility(View.GONE);
-					loadJobs(AppUtils.flagOne);
+					loadJobs(AppUtils.isLogin);
 				}
 			}
 		} else {// 没有自动登录
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+			if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
-				loadJobs(AppUtils.flagOne);
+				loadJobs(AppUtils.isLogin);
 			}
 		}
 		// Registers this fragment with the application on every initData run, so the application
 		// always holds the most recent instance.
-		MobileChanceApplication.setSettingsStore(this);
+		MobileChanceApplication.setCheckedListener(this);
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			collectionUrl = AppUtils.baseUrl
 					+ "/MobileChance/check_add";
 			// These branches read the account id from currentUser, so callers must only reach them
-			// while flagOne is true, as onCollectClick and onItemClick check first.
+			// while isLogin is true, as onCollectClick and onItemClick check first.
 			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 			params.put("jobName", job.getJobName());
@@ -437,7 +437,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {// 重新加载数据
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+		if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {// 没有网络
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -445,7 +445,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			// A header pull restarts at page 1; without this reset the list would reload whatever
 			// page the footer last reached.
 			pageIndex = 1;
-			loadJobs(AppUtils.flagOne);
+			loadJobs(AppUtils.isLogin);
 		}
 	}
 
@@ -455,7 +455,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 		// endOfData is 0 while more server pages may exist; any other value stops paging and only
 		// closes the footer spinner, so the footer state is still cleared when no request is sent.
 		if (endOfData == 0) {// 如果后台的数据没有被全部加载
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {// 没有网络
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -463,7 +463,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// pageIndex is advanced before the request, so the callback sees the page being
 				// fetched; with pageSize 10, page 3 asks for records 21 to 30.
 				pageIndex += 1;
-				loadJobs(AppUtils.flagOne);
+				loadJobs(AppUtils.isLogin);
 			}
 		} else {// 如果加载完成了后台的数据,就没有下一页了
 			refreshView.onFooterRefreshComplete();// 更新底部状态
@@ -476,7 +476,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.txt_main_home:// 首页
-			MobileChanceApplication.photoStore.onDismiss();
+			MobileChanceApplication.dismissCallback.onDismiss();
 			break;
 		case R.id.img_main_serach:// 搜索
 			Intent searchIntent = new Intent(getActivity(),
@@ -484,7 +484,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			startActivity(searchIntent);
 			break;
 		case R.id.img_main_resetdream:// 重置梦想
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.welcome_connection, Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -496,7 +496,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case R.id.img_refresh_data:// 刷新数据
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0,
 						R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
@@ -504,7 +504,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// A new dialog is built for each manual reload, so the progress dialog always
 				// belongs to the current Activity.
 				loadingDialog = new LoadingDialog(getActivity());
-				loadJobs(AppUtils.flagOne);
+				loadJobs(AppUtils.isLogin);
 			}
 			break;
 		case R.id.btn_attention:// 任务栏推送按钮
@@ -514,7 +514,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			showPushTimeDialog();
 			break;
 		case R.id.btn_refresh_data:
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {// 没有网络
+			if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {// 没有网络
 				ToastHelper.makeToast(getActivity(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
 				showLoading = true;
@@ -524,15 +524,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				// either logs in first or loads directly. The inner network check repeats the
 				// outer one and is always true here.
 				if (prefs.getBoolean("isAutologin", false)) {//如果自动登录
-					if (!AppUtils.flagOne) {//如果当前的处于未登录状态
-						if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
+					if (!AppUtils.isLogin) {//如果当前的处于未登录状态
+						if (AppManager.getInstance().getNetworkType(getActivity()) != -1) {// 有网络就自动登录
 							login(prefs.getString("uname", ""), prefs.getString("upwd", ""));
 						}
 					} else {//如果当前的处于登录状态
-						loadJobs(AppUtils.flagOne);
+						loadJobs(AppUtils.isLogin);
 					}
 				} else {//如果没有自动登录，直接加载
-					loadJobs(AppUtils.flagOne);
+					loadJobs(AppUtils.isLogin);
 				}
 			}
 			break;
@@ -547,11 +547,11 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onCollectClick(final int position) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+		if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {
 			ToastHelper.makeToast(getActivity(), false, 0,
 					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				JobInfo job = jobs.get(position);
 				updateJobCollection(false,
 						job.getIsCollected() == 1 ? false : true, job, position);
@@ -570,15 +570,15 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			// that header and list item n maps to jobs index n - 1; dropping the offset would open
 			// the wrong job and throw on the last row.
 			JobInfo job = jobs.get(position - 1);
-			if (AppUtils.flagOne
-					&& AppManager.getInstance().getConfigHolder()
+			if (AppUtils.isLogin
+					&& AppManager.getInstance()
 							.getNetworkType(getActivity()) != -1) {
 				updateJobCollection(true, false, job, position - 1);
 			}
 			// The job is marked seen locally even when no check request is sent, because the user
 			// is logged out or offline, so the row changes at once.
 			jobs.get(position - 1).setLook(true);
-			jobAdapter.setData(jobs, AppUtils.flagOne);
+			jobAdapter.setData(jobs, AppUtils.isLogin);
 			// getJobLink must hold a URI that some app can open with ACTION_VIEW; otherwise
 			// startActivity throws.
 			Uri uri = Uri.parse(job.getJobLink());
@@ -590,9 +590,9 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 	@Override
 	public void onChecked(boolean redrawOnly) {
 		if (redrawOnly) {
-			jobAdapter.setData(jobs, AppUtils.flagOne);
+			jobAdapter.setData(jobs, AppUtils.isLogin);
 		} else {
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(getActivity()) == -1) {
+			if (AppManager.getInstance().getNetworkType(getActivity()) == -1) {
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			} else {
 				noNetworkLayout.setVisibility(View.GONE);
@@ -601,7 +601,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 				pageIndex = 1;
 				showLoading = true;
 				loadingDialog = new LoadingDialog(getActivity());
-				loadJobs(AppUtils.flagOne);
+				loadJobs(AppUtils.isLogin);
 			}
 		}
 	}

@@ -95,7 +95,7 @@ class MainJobListCallback extends AjaxCallback<String> {
 					}
 					
 					activity.jobs.addAll(list);
-					activity.jobAdapter.setData(activity.jobs,AppUtils.flagOne);
+					activity.jobAdapter.setData(activity.jobs,AppUtils.isLogin);
 					
 				}else{
 					if(activity.pageIndex == 1){

@@ -44,11 +44,11 @@ class MainLoginCallback extends AjaxCallback<String> {
 			case 1:
 				//成功
 				AppUtils.currentUser = loginResultInfo;
-				AppUtils.flagOne = true;
+				AppUtils.isLogin = true;
 				//手机端-别名与标签设置
 				JPushInterface.setAliasAndTags(activity.getActivity(), ""+loginResultInfo.getUser().getAccountId(), null, new AliasCallback(this));
 				
-				MobileChanceApplication.userInfo.onLoginResult(loginResultInfo);
+				MobileChanceApplication.loginResultListener.onLoginResult(loginResultInfo);
 				break;
 			default:
 				break;
@@ -57,10 +57,10 @@ class MainLoginCallback extends AjaxCallback<String> {
 			ToastHelper.makeToast(activity.getActivity().getApplicationContext(),false,0,R.string.login_loser,Toast.LENGTH_SHORT).show();
 		}
 
-		if(AppManager.getInstance().getConfigHolder().getNetworkType(activity.getActivity()) == -1){
+		if(AppManager.getInstance().getNetworkType(activity.getActivity()) == -1){
 			ToastHelper.makeToast(activity.getActivity(),false,0,R.string.network_anomalies,Toast.LENGTH_SHORT).show();
 		}else{
-			activity.loadJobs(AppUtils.flagOne);
+			activity.loadJobs(AppUtils.isLogin);
 		}
 		
 	}

@@ -16,6 +16,6 @@ class MenuClosedListener implements SlidingMenu.OnClosedListener {
 	@Override
 	public void onClosed() {
 		activity.returnToMain = false;
-        MobileChanceApplication.cacheManager.onToggled(activity.returnToMain);
+        MobileChanceApplication.toggleListener.onToggled(activity.returnToMain);
 	}
 }

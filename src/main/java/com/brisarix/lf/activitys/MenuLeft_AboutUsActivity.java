@@ -127,7 +127,7 @@ public class MenuLeft_AboutUsActivity extends ShareTitleActivity implements View
 
 				// A network type of -1 means no connection; the version check is skipped silently
 				// in that case.
-				if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) != -1) {
+				if (AppManager.getInstance().getNetworkType(getApplicationContext()) != -1) {
 					requestVersionInfo(getVersionName());
 				}
 			}

@@ -117,7 +117,7 @@ public class MenuLeft_Change_PasswordActivity extends ShareTitleActivity impleme
 				else {
 
 					// No request is sent without a network; -1 is the no-connection network type.
-					if (AppManager.getInstance().getConfigHolder().getNetworkType(this.context) == -1) {
+					if (AppManager.getInstance().getNetworkType(this.context) == -1) {
 
 						ToastHelper.makeToast(this.context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}

@@ -94,7 +94,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 
 		// The list is requested again on every resume, but only when there is a network and a user
 		// is logged in; with no network only a toast is shown.
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
+		if (AppManager.getInstance().getNetworkType(getApplicationContext()) == -1) {
 
 			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}
@@ -123,7 +123,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 
 			case R.id.btn_title: {
 
-				if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
+				if (AppManager.getInstance().getNetworkType(this) == -1) {
 
 					ToastHelper.makeToast(MenuLeft_MyPositionDreamListActivity.this, false, 0, R.string.welcome_connection,
 							Toast.LENGTH_LONG).show(); // 需要Toast提示
@@ -140,7 +140,7 @@ public class MenuLeft_MyPositionDreamListActivity extends ShareTitleActivity imp
 				break;
 			case R.id.btn_refresh_data: {
 
-				if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+				if (AppManager.getInstance().getNetworkType(context) == -1) {
 
 					ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 				}

@@ -109,7 +109,7 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 				if(!TextUtils.isEmpty(loginInfo.getArea().getAreaName())){
 					nativePlaceView.setText(loginInfo.getArea().getAreaName());
 				}else{
-					nativePlaceView.setText(AppUtils.tempText);
+					nativePlaceView.setText(AppUtils.unsetText);
 				}
 			}
 			if(loginInfo.getIndustry() != null && !TextUtils.isEmpty(loginInfo.getIndustry().getIndustryName())){
@@ -166,7 +166,7 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 			}
 			// A network type of -1 means no connection; the save is dropped before any request is
 			// sent or the loading dialog is shown.
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1){
+			if(AppManager.getInstance().getNetworkType(this) == -1){
 				ToastHelper.makeToast(
 						this,
 						false,

@@ -26,10 +26,10 @@ public class MobileChanceApplication extends Application {
 	/** 开启调试模式 */
 	public boolean debugMode = true;
 	
-	public static LoginResultListener userInfo;
-	public static ToggleListener cacheManager;
-	public static DismissCallback photoStore;
-	public static CheckedListener settingsStore;
+	public static LoginResultListener loginResultListener;
+	public static ToggleListener toggleListener;
+	public static DismissCallback dismissCallback;
+	public static CheckedListener checkedListener;
 	
 	/**
 	 * Destroyed activities are dropped from the list before each add, so only live ones stay
@@ -79,16 +79,16 @@ public class MobileChanceApplication extends Application {
 	public static MobileChanceApplication getInstance() {
 		return instance;
 	}
-	public static void setUserInfo(LoginResultListener userInfo) {
-		MobileChanceApplication.userInfo = userInfo;
+	public static void setLoginResultListener(LoginResultListener loginResultListener) {
+		MobileChanceApplication.loginResultListener = loginResultListener;
 	}
-	public static void setCacheManager(ToggleListener cacheManager) {
-		MobileChanceApplication.cacheManager = cacheManager;
+	public static void setToggleListener(ToggleListener toggleListener) {
+		MobileChanceApplication.toggleListener = toggleListener;
 	}
-	public static void setPhotoStore(DismissCallback photoStore) {
-		MobileChanceApplication.photoStore = photoStore;
+	public static void setDismissCallback(DismissCallback dismissCallback) {
+		MobileChanceApplication.dismissCallback = dismissCallback;
 	}
-	public static void setSettingsStore(CheckedListener settingsStore) {
-		MobileChanceApplication.settingsStore = settingsStore;
+	public static void setCheckedListener(CheckedListener checkedListener) {
+		MobileChanceApplication.checkedListener = checkedListener;
 	}
 }

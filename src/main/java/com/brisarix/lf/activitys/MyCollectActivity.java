@@ -80,7 +80,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 		adapter.setOnDeleteListener(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		if(AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1){
+		if(AppManager.getInstance().getNetworkType(context) == -1){
 	        ToastHelper.makeToast(
 					this,
 					false,
@@ -187,7 +187,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-        if(AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1){
+        if(AppManager.getInstance().getNetworkType(context) == -1){
 			refreshView.onHeaderRefreshComplete();
 	        ToastHelper.makeToast(
 					this,
@@ -209,7 +209,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 		// New pages are requested only while totalPages is 0. Once the callback sets it, the next
 		// pull just ends the footer refresh and shows a no-more-data toast.
 		if(totalPages == 0){
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1){
+			if(AppManager.getInstance().getNetworkType(context) == -1){
 				refreshView.onFooterRefreshComplete();
 		        ToastHelper.makeToast(
 						this,
@@ -236,7 +236,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_refresh_data:
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1){
+			if(AppManager.getInstance().getNetworkType(context) == -1){
 		        ToastHelper.makeToast(
 						this,
 						false,
@@ -263,7 +263,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	@Override
 	public void onDeleteClick(int position) {
 		// Deletions are sent only while logged in; otherwise a delete tap does nothing.
-		if(AppUtils.flagOne){
+		if(AppUtils.isLogin){
 			deleteCollect(jobs.get(position), position);
 		}
 	}

@@ -83,7 +83,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 		super.onResume();
 		JPushInterface.onResume(this);
 		MobclickAgent.onResume(this);
-		int netWorkSate = AppManager.getInstance().getConfigHolder()
+		int netWorkSate = AppManager.getInstance()
 				.getNetworkType(getApplicationContext());
 		if (netWorkSate == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false,
@@ -111,7 +111,7 @@ public class MyIncomeListActivity extends ShareTitleActivity implements View.OnC
 				startActivity(new Intent(context, ShowPayActivity.class));
 				break;
 			case R.id.btn_refresh_data:
-				int netWorkSate = AppManager.getInstance().getConfigHolder()
+				int netWorkSate = AppManager.getInstance()
 						.getNetworkType(context);
 				if (netWorkSate == -1) {
 					ToastHelper.makeToast(context, false,

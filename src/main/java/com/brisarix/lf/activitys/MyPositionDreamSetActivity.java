@@ -208,7 +208,7 @@ public class MyPositionDreamSetActivity extends ShareTitleActivity implements
 		case R.id.btn_push: // 保存推送
 			// A network type of -1 means no connection, so nothing is sent and only a toast is
 			// shown.
-			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext())  != -1;			
+			boolean hasNetwork = AppManager.getInstance().getNetworkType(getApplicationContext())  != -1;			
 			if (!hasNetwork) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0,  R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {

@@ -47,7 +47,7 @@ class PositionDreamSetCallback extends AjaxCallback<String>{
 
 			case 1:
 				// Only a success reloads the main job list, before the activity finishes.
-				MobileChanceApplication.settingsStore.onChecked(false);										
+				MobileChanceApplication.checkedListener.onChecked(false);										
 				ToastHelper.makeToast(activity, false, 0,
 						R.string.update_success, Toast.LENGTH_SHORT).show();
 				activity.finish();

@@ -80,7 +80,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		listView.setAdapter(jobAdapter);
 		listView.setOnItemClickListener(this);
 		
-		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;
+		boolean hasNetwork = AppManager.getInstance().getNetworkType(context) != -1;
 		
 		if (!hasNetwork) {//没网
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		params.put("startPage", page);
 		params.put("pageRecord", pageSize);
 		// When no one is logged in, the request uses account 0.
-		if (AppUtils.flagOne) {
+		if (AppUtils.isLogin) {
 			params.put("accountId", AppUtils.currentUser.getUser()
 					.getAccountId());
 		} else {
@@ -169,7 +169,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 		//参数
 		Map<String, Object> params = new TreeMap<String, Object>();
 		String url = AppUtils.baseUrl + "/MobileChance/check_delete";
-		// This is called only when flagOne is true (see onDeleteClick), so getUser is expected to
+		// This is called only when isLogin is true (see onDeleteClick), so getUser is expected to
 		// be set.
 		params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		params.put("jobLink", lookInfo.getJobLink());
@@ -183,7 +183,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	//刷新
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
+		boolean hasNetwork = AppManager.getInstance().getNetworkType(context) != -1;//-1是没网
 		if (!hasNetwork) {
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();//提示
@@ -198,7 +198,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		if (endFlag == 0) {
-			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;//-1是没网
+			boolean hasNetwork = AppManager.getInstance().getNetworkType(context) != -1;//-1是没网
 			if (!hasNetwork) {//没网
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -219,7 +219,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_refresh_data: // 重新加载数据
-			boolean hasNetwork = AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1;
+			boolean hasNetwork = AppManager.getInstance().getNetworkType(context) != -1;
 			if (!hasNetwork) {
 				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			} else {
@@ -241,7 +241,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	@Override
 	public void onDeleteClick(int index) {
 		// Without a login the delete does nothing and gives no feedback.
-		if (AppUtils.flagOne)
+		if (AppUtils.isLogin)
 			deleteJob(jobs.get(index), index);
 	}
 

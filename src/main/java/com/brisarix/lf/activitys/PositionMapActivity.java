@@ -133,7 +133,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 		keyWord = this.getIntent().getStringExtra("keyWord");
 		salary = this.getIntent().getIntExtra("basepay", 0);
 		// With no network the job request is never sent, so jobs stays null for this instance.
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			loadJobs();
@@ -150,7 +150,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 		params.put("salary", salary);
 		params.put("startPage", startPage);
 		params.put("pageRecord", pageRecord);
-		if (AppUtils.flagOne) {
+		if (AppUtils.isLogin) {
 			params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		} else {
 			// A guest sends accountId 0 so the parameter is always present.

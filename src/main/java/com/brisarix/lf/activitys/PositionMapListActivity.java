@@ -46,7 +46,7 @@ public class PositionMapListActivity extends ShareTitleActivity
 		mapInfos = (List<JobInfo>) getIntent().getSerializableExtra("mapInfos");
 		System.out.println(mapInfos.size());
 		// context is already set here because findViews runs before this point and assigns it.
-		adapter = new JobAdapter(context, mapInfos, AppUtils.flagOne);
+		adapter = new JobAdapter(context, mapInfos, AppUtils.isLogin);
 		adapter.setJobClickListener(this);
 		adapter.setOnCollectClickListener(this);
 		// listView comes from findViews; this line depends on that method having run after
@@ -82,10 +82,10 @@ public class PositionMapListActivity extends ShareTitleActivity
 
 	@Override
 	public void onCollectClick(int position) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
-			if (!AppUtils.flagOne) {
+			if (!AppUtils.isLogin) {
 				startActivity(new Intent(context, LoginActivity.class));
 			} else {
 				boolean isCollect = false;
@@ -113,8 +113,8 @@ public class PositionMapListActivity extends ShareTitleActivity
 		mapInfos.get(position).setSelect(true);
 		// For a logged-in user with network, the click is recorded before the browser opens; the
 		// browser opens whatever the result.
-		if (AppUtils.flagOne) {
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1) {
+		if (AppUtils.isLogin) {
+			if (AppManager.getInstance().getNetworkType(context) != -1) {
 				requestCollect(true, false, job, position);
 			}
 		}

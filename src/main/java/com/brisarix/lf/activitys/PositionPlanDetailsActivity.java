@@ -36,7 +36,7 @@ public class PositionPlanDetailsActivity extends ShareTitleActivity {
 		this.setContentView(R.layout.activity_positionplan_details);
 
 		// With no network the article is never loaded, and the loading dialog is not shown.
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
+		if (AppManager.getInstance().getNetworkType(getApplicationContext()) == -1) {
 			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			loadArticle();

@@ -43,7 +43,7 @@ public class PositionPlanListActivity extends ShareTitleActivity implements Adap
 
 		this.setContentView(R.layout.activity_positionplan_list);
 		catagoryId = this.getIntent().getIntExtra("catagoryId", 0);
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
+		if (AppManager.getInstance().getNetworkType(getApplicationContext()) == -1) {
 			ToastHelper.makeToast(this.getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		} else {
 			// Sends the request before articles and the adapter exist, so the callback must not

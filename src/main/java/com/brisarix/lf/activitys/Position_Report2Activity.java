@@ -174,7 +174,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 		reportAdapter = new ChartListAdapter(getApplicationContext(), reportItems);
 		reportList.setAdapter(reportAdapter);
 		// A network state of -1 shows a notice and skips loading, leaving only the dream pie.
-		if (AppManager.getInstance().getConfigHolder()
+		if (AppManager.getInstance()
 				.getNetworkType(getApplicationContext()) == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
 					R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -423,23 +423,23 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 			finish();
 			break;
 		case R.id.txt_report_showpay:// 已经登录情况下
-			// flagOne is treated as the logged-in state; otherwise a prompt offers login before
+			// isLogin is treated as the logged-in state; otherwise a prompt offers login before
 			// opening the detail page.
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				openDetailPage(1);
 			} else
 				showLoginPrompt(1);
 
 			break;
 		case R.id.txt_report_consume:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				openDetailPage(2);
 			} else
 				showLoginPrompt(2);
 
 			break;
 		case R.id.txt_look_mypay:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				navIntent = new Intent(this, MyIncomeListActivity.class);
 				startActivity(navIntent);
 			} else {

@@ -149,7 +149,7 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
 
         // A network state of -1 only shows a toast and skips the request, but the order labels
         // below are still filled in.
-        if (AppManager.getInstance().getConfigHolder().getNetworkType(this.getApplicationContext()) == -1) {
+        if (AppManager.getInstance().getNetworkType(this.getApplicationContext()) == -1) {
             ToastHelper.makeToast(this.getApplicationContext(), false,
                     0, R.string.network_anomalies,
                     Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ class ProfessionClickListener implements AdapterView.OnItemClickListener {
 		activity.parentId = activity.careerList.get(position)
 				.getCareerId();
 		if (activity.careerList.get(position).getIsLeaf() == 1) {
-			int networkType = AppManager.getInstance().getConfigHolder()
+			int networkType = AppManager.getInstance()
 					.getNetworkType(activity.getApplicationContext());
 			// -1 from getNetworkType means no network; the load is skipped and the selection stays
 			// on this level.

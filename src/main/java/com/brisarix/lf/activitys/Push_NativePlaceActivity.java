@@ -70,7 +70,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 		
 		// A network type of -1 means no connection. In that case no request is sent and the retry
 		// layout is shown instead.
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1) {
+		if (AppManager.getInstance().getNetworkType(getApplicationContext()) == -1) {
 			//没网络
 			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			noNetworkLayout.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 		case R.id.btn_refresh_data:
 			// Unlike onCreate, the retry button shows no toast when still offline; it only keeps
 			// the retry layout visible.
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
+			if (AppManager.getInstance().getNetworkType(this) == -1) {
 				//没网络
 				noNetworkLayout.setVisibility(View.VISIBLE);
 			}else{
@@ -150,7 +150,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
+		if (AppManager.getInstance().getNetworkType(this) == -1) {
 			//没网络
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class Push_NativePlaceActivity extends ShareTitleActivity implements View
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		if(noMoreData == 0){
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(this) == -1) {
+			if (AppManager.getInstance().getNetworkType(this) == -1) {
 				//没网络
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(this, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		
 		// context is assigned in findViews, so this check relies on findViews having run before
 		// this line.
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
 			loadJobs();
@@ -119,7 +119,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		
 		// The list and the adapter are created here, so jobs is only non-null after findViews.
 		jobs = new ArrayList<JobInfo>();
-		jobAdapter = new JobAdapter(context, jobs,AppUtils.flagOne);
+		jobAdapter = new JobAdapter(context, jobs,AppUtils.isLogin);
 		jobAdapter.setJobClickListener(this);
 		jobAdapter.setOnCollectClickListener(this);
 		listView.setAdapter(jobAdapter);
@@ -144,7 +144,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		
 		switch (v.getId()) {
 		case R.id.img_refresh_data:
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+			if (AppManager.getInstance().getNetworkType(context) == -1) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
 				loadJobs();
@@ -175,9 +175,9 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 		params.put("salary", basepay);
 		params.put("startPage", page);
 		params.put("pageRecord", pageSize);
-		// When AppUtils.flagOne is set, currentUser is read and must be non-null. Otherwise
+		// When AppUtils.isLogin is set, currentUser is read and must be non-null. Otherwise
 		// accountId 0 is sent.
-		if (AppUtils.flagOne) {
+		if (AppUtils.isLogin) {
 			params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		} else {
 			params.put("accountId", 0);
@@ -193,7 +193,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		if(noMoreData == 0){
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+			if (AppManager.getInstance().getNetworkType(context) == -1) {
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else{
@@ -210,7 +210,7 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
@@ -222,10 +222,10 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 	
 	@Override
 	public void onCollectClick(int position) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{
-			if(AppUtils.flagOne){
+			if(AppUtils.isLogin){
 				JobInfo job = jobs.get(position);
 				boolean isCollect = job.getIsCollected() != 1;
 				submitCollect(false, isCollect, job, position);
@@ -287,9 +287,9 @@ public class QuickSearchListActivity extends ShareTitleActivity implements View.
 			jobs.get(i).setSelect(false);
 		}
 		jobs.get(position).setSelect(true);
-		// With flagOne set and a connection, the tapped job is also posted to check_add before its
+		// With isLogin set and a connection, the tapped job is also posted to check_add before its
 		// link opens. The link opens whether or not that post is sent.
-		if (AppUtils.flagOne && AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1) {
+		if (AppUtils.isLogin && AppManager.getInstance().getNetworkType(context) != -1) {
 			submitCollect(true, false, job, position);
 		}
 		// The job link is opened with ACTION_VIEW. Parsing it needs a non-null string, and

@@ -66,7 +66,7 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 			headLayout.setBackgroundColor(getResources().getColor(
 					R.color.welcome_color_bg));
 		}
-		if (AppManager.getInstance().getConfigHolder()
+		if (AppManager.getInstance()
 				.getNetworkType(getApplicationContext()) == -1) {
 			// 网络异常提示
 			ToastHelper.makeToast(getApplicationContext(), false, 0,
@@ -172,7 +172,7 @@ public class Quick_ProfessionActivity extends ShareTitleActivity implements
 			backNavigating = true;
 			int length = parentIdStack.size();
 			parentId = parentIdStack.get(length - 2);
-			if (AppManager.getInstance().getConfigHolder()
+			if (AppManager.getInstance()
 					.getNetworkType(getApplicationContext()) == -1) {
 				// 网络异常提示
 				ToastHelper.makeToast(getApplicationContext(), false, 0,

@@ -126,7 +126,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
 						R.string.text_phpne_null, Toast.LENGTH_SHORT).show();
 				return;
-			} else if (!AppManager.getInstance().getConfigHolder()
+			} else if (!AppManager.getInstance()
 					.isMobileNumber(phone)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
 						R.string.text_phone_no, Toast.LENGTH_SHORT).show();
@@ -141,7 +141,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
 						R.string.text_phpne_null, Toast.LENGTH_SHORT).show();
 				return;
-			} else if (!AppManager.getInstance().getConfigHolder()
+			} else if (!AppManager.getInstance()
 					.isMobileNumber(userName)) {
 				ToastHelper.makeToast(RegisterActivity.this, false, 0,
 						R.string.text_phone_no, Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				return;
 			}
 			// A network type of -1 means no connection, so no request is made.
-			if (AppManager.getInstance().getConfigHolder()
+			if (AppManager.getInstance()
 					.getNetworkType(RegisterActivity.this) != -1) {
 				register(userName, password);
 			} else {

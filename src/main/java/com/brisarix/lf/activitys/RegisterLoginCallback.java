@@ -43,14 +43,14 @@ class RegisterLoginCallback extends AjaxCallback<String> {
 					AppUtils.currentUser = info;
 					JPushInterface.setAliasAndTags(activity,
 							"" + info.getUser().getAccountId(), null, new RegisterAliasCallback(this));
-					AppUtils.flagOne = true;
+					AppUtils.isLogin = true;
 					AppUtils.loginChanged = true;
 					activity.prefs.edit().putBoolean("isAutologin", true).commit();
 					activity.prefs.edit().putString("uname", userName).commit();
 					activity.prefs.edit().putString("upwd", password).commit();
-					if (AppUtils.rememberLogin) {
-						MobileChanceApplication.userInfo.onLoginResult(info);
-						MobileChanceApplication.settingsStore.onChecked(false);
+					if (AppUtils.mainScreenShown) {
+						MobileChanceApplication.loginResultListener.onLoginResult(info);
+						MobileChanceApplication.checkedListener.onChecked(false);
 					}
 					if (activity.fromAttention) {
 						if (TextUtils.isEmpty(activity.basePayData)) {

@@ -37,7 +37,7 @@ class ReportUpdateCallback extends AjaxCallback<String> {
 							0,
 							R.string.update_success, Toast.LENGTH_SHORT).show();
 					// Only result 1 reloads the main job list.
-					MobileChanceApplication.settingsStore.onChecked(false);
+					MobileChanceApplication.checkedListener.onChecked(false);
 					
 
 				} else {

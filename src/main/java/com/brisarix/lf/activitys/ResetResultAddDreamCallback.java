@@ -31,7 +31,7 @@ class ResetResultAddDreamCallback extends AjaxCallback<String> {
 					ToastHelper
 							.makeToast(activity.context, true, 0,
 									R.string.update_success, Toast.LENGTH_SHORT).show();
-					MobileChanceApplication.settingsStore.onChecked(false);
+					MobileChanceApplication.checkedListener.onChecked(false);
 				} else {
 					ToastHelper
 							.makeToast(activity.context, false,

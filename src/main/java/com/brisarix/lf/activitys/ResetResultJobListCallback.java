@@ -65,7 +65,7 @@ class ResetResultJobListCallback extends AjaxCallback<String> {
 					}
 					activity.jobs.addAll(jobInfos);
 					activity.jobAdapter.setData(activity.jobs,
-							AppUtils.flagOne);
+							AppUtils.isLogin);
 				} else {
 					if (activity.startPage == 1) {
 						ToastHelper.makeToast(activity.context, false,

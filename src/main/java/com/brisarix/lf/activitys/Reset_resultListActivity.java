@@ -102,7 +102,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 
 		// A network type of -1 is treated as offline, so a toast is shown and no request is made.
 		// context is assigned in findViews.
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies,
 					Toast.LENGTH_SHORT).show();
 		} else
@@ -140,9 +140,9 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		attentionButton = (Button) findViewById(R.id.btn_attention);
 		attentionButton.setOnClickListener(this);
 		jobs = new ArrayList<JobInfo>();
-		// flagOne is passed by value, so a later login does not reach the adapter through this
+		// isLogin is passed by value, so a later login does not reach the adapter through this
 		// argument.
-		jobAdapter = new JobAdapter(context, jobs, AppUtils.flagOne);
+		jobAdapter = new JobAdapter(context, jobs, AppUtils.isLogin);
 		jobAdapter.setJobClickListener(this);
 		jobAdapter.setOnCollectClickListener(this);
 		resultList.setAdapter(jobAdapter);
@@ -152,7 +152,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_refresh_data:
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+			if (AppManager.getInstance().getNetworkType(context) == -1) {
 				ToastHelper.makeToast(getApplicationContext(), false, 0, R.string.network_anomalies,
 						Toast.LENGTH_SHORT).show();
 			} else
@@ -227,7 +227,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		}
 		jobs.get(position).setSelect(true);
 		// Syncs only when logged in and online; the link opens either way.
-		if (AppUtils.flagOne && AppManager.getInstance().getConfigHolder().getNetworkType(context) != -1) {
+		if (AppUtils.isLogin && AppManager.getInstance().getNetworkType(context) != -1) {
 			syncJobState(true, false, job, position);
 		}
 		Uri uri = Uri.parse(job.getJobLink());
@@ -248,7 +248,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 		params.put("salary", basePay);
 		params.put("startPage", startPage);
 		params.put("pageRecord", pageRecord);
-		if (AppUtils.flagOne) {
+		if (AppUtils.isLogin) {
 			params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 		} else {
 			// Logged-out searches send accountId 0.
@@ -265,7 +265,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		if (pageEnd == 0) {
-			if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+			if (AppManager.getInstance().getNetworkType(context) == -1) {
 				refreshView.onFooterRefreshComplete();
 				ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT)
 						.show();
@@ -283,7 +283,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			refreshView.onHeaderRefreshComplete();
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT)
 					.show();
@@ -296,11 +296,11 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 	// 收藏
 	@Override
 	public void onCollectClick(int position) {
-		if (AppManager.getInstance().getConfigHolder().getNetworkType(context) == -1) {
+		if (AppManager.getInstance().getNetworkType(context) == -1) {
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				JobInfo job = jobs.get(position);
 				// A job with isCollected 1 is removed from favourites; any other value adds it.
 				syncJobState(false, job.getIsCollected() != 1, job, position);
@@ -425,7 +425,7 @@ public class Reset_resultListActivity extends ShareTitleActivity implements OnCl
 				dialog.dismiss();
 				int accountId = AppUtils.currentUser.getUser().getAccountId();
 
-				if (AppManager.getInstance().getConfigHolder().getNetworkType(activity.context) == -1) {
+				if (AppManager.getInstance().getNetworkType(activity.context) == -1) {
 					ToastHelper.makeToast(activity.context, false, 0, R.string.network_anomalies,
 							Toast.LENGTH_SHORT).show();
 				} else {

@@ -80,7 +80,7 @@ public class RetrievePwdActivity extends Activity implements OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (!AppManager.getInstance().getConfigHolder().isMobileNumber(phone)) {
+			if (!AppManager.getInstance().isMobileNumber(phone)) {
 				ToastHelper.makeToast(this, false, 0, R.string.text_phone_no,
 						Toast.LENGTH_SHORT).show();
 				break;
@@ -104,7 +104,7 @@ public class RetrievePwdActivity extends Activity implements OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (!AppManager.getInstance().getConfigHolder().isMobileNumber(phone)) {
+			if (!AppManager.getInstance().isMobileNumber(phone)) {
 				ToastHelper.makeToast(this, false, 0, R.string.text_phone_no,
 						Toast.LENGTH_SHORT).show();
 			}

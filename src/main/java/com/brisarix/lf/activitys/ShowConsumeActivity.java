@@ -256,7 +256,7 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 	}
 
 	private void submitIfOnline() {
-		final int networkType = AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext());
+		final int networkType = AppManager.getInstance().getNetworkType(getApplicationContext());
 		if (networkType != -1) {
 			submitConsume();
 		} else {
@@ -276,7 +276,7 @@ public class ShowConsumeActivity extends ShareTitleActivity implements View.OnCl
 		if(!updateMode){
 			url = AppUtils.baseUrl + "/MobileChance/consume_add";
 			// Anonymous submissions send accountId 0.
-			if(AppUtils.flagOne){
+			if(AppUtils.isLogin){
 				params.put("accountId", AppUtils.currentUser.getUser().getAccountId());
 			}else{
 				params.put("accountId", 0);

@@ -206,7 +206,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 
 		// A network type of -1 means no connection. In that case nothing is sent and only a toast
 		// is shown.
-		if (AppManager.getInstance().getConfigHolder()
+		if (AppManager.getInstance()
 				.getNetworkType(getApplicationContext()) != -1) {
 			submitWage();
 		} else {
@@ -226,7 +226,7 @@ public class ShowPayActivity extends ShareTitleActivity implements
 			url = AppUtils.baseUrl + "/MobileChance/wage_add";
 			// Anonymous users are sent accountId 0. The report is always flagged isAnonymous 1 and
 			// nature 1.
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				values.put("accountId",
 						AppUtils.currentUser.getUser().getAccountId());
 			} else {

@@ -45,7 +45,7 @@ class ShowPayCallback extends AjaxCallback<String> {
 					}
 				} else {
 					if (result == 1) {
-						if (AppUtils.flagOne) {
+						if (AppUtils.isLogin) {
 							activity.showConsumeDialog();
 						} else {
 							ToastHelper.makeToast(activity.getApplicationContext(), true, 0,

@@ -12,7 +12,7 @@ class SlidingMenuOpenedListener implements OnOpenedListener {
 	@Override
 	public void onOpened() {
 		activity.returnToMain = true;
-		MobileChanceApplication.cacheManager.onToggled(activity.returnToMain);
+		MobileChanceApplication.toggleListener.onToggled(activity.returnToMain);
 	}
 
 }

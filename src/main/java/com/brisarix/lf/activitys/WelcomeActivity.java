@@ -354,7 +354,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 					// Area paging restarts at page 1 each time the area page is entered from the
 					// salary page.
 					currentPage=1;
-					if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+					if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 						ToastHelper.makeToast(getApplicationContext(), false,
 								0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}else {
@@ -375,7 +375,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 					System.out.println("center4出现》》》》》》" + currentStep);
 					centerLayout4.startAnimation(createBounceAnimation());
 					currentStep++;
-					if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+					if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 						ToastHelper.makeToast(getApplicationContext(), false,
 								0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 					}else {
@@ -401,7 +401,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 				positionName = positionInput.getText().toString();
 				// The template is built before the empty-salary default below, so dataOrder gets
 				// the raw, possibly empty, salary while the stored BASEPAY_DATA gets the default.
-				dataOrder=AppUtils.formatTemplateUrl(dreamOrder, locationName, basepayValue,exceptName , positionName);
+				dataOrder=AppUtils.formatDreamSummary(dreamOrder, locationName, basepayValue,exceptName , positionName);
 				if (TextUtils.isEmpty(basepayValue)) {	//如果没填写薪资则默认为面议
 					basepayValue="面议";
 				}
@@ -481,7 +481,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			break;
 
 		case R.id.img_except_refresh:	//行业界面的刷新
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -509,7 +509,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			currentStep++;
 			break;
 		case R.id.img_location_refresh:	//地区界面的刷新
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -517,7 +517,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			}
 			break;
 		case R.id.previous_page:
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {
@@ -532,7 +532,7 @@ public class WelcomeActivity extends ShareTitleActivity implements View.OnClickL
 			}
 			break;
 		case R.id.next_page:
-			if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+			if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 				ToastHelper.makeToast(getApplicationContext(), false,
 						0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 			}else {

@@ -75,7 +75,7 @@ public class Welcome_ProfessionActivity extends ShareTitleActivity implements Vi
 		// onCreate, before this line.
 		headLayout.setBackgroundColor(getResources().getColor(R.color.welcome_color_bg));
 		loadingDialog = new LoadingDialog(this);
-		if(AppManager.getInstance().getConfigHolder().getNetworkType(getApplicationContext()) == -1){
+		if(AppManager.getInstance().getNetworkType(getApplicationContext()) == -1){
 			ToastHelper.makeToast(getApplicationContext(), false,
 					0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();
 		}else{

@@ -120,7 +120,7 @@ public class Welcome_ViewPagerActivity extends Activity implements View.OnClickL
 			case R.id.btn_welceome_start:
 				// A result of -1 means no connection: the user is sent to system settings and this
 				// screen stays open.
-				if (AppManager.getInstance().getConfigHolder()
+				if (AppManager.getInstance()
 						.getNetworkType(this) == -1) {
 					ToastHelper.makeToast(this,false, 0, R.string.welcome_connection,Toast.LENGTH_LONG).show();
 					startActivity(new Intent(Settings.ACTION_SETTINGS));

@@ -107,8 +107,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
 		// The fragment registers itself with the application for user-info and cache callbacks, so
 		// that code refers to this instance from here on.
-		MobileChanceApplication.setUserInfo(this);
-		MobileChanceApplication.setCacheManager(this);
+		MobileChanceApplication.setLoginResultListener(this);
+		MobileChanceApplication.setToggleListener(this);
 		return rootView;
 	}
 
@@ -158,7 +158,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
 		// This is the logged-in flag; when it is set, currentUser is read without a null check, so
 		// the two must be set together.
-		if (AppUtils.flagOne) {
+		if (AppUtils.isLogin) {
 			exitLoginButton.setText(R.string.logout);
 			// 加载头像
 			String strImageUrl = AppUtils.currentUser.getAccountlevel()
@@ -187,7 +187,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_menuleft_usericon:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				intent = new Intent(getActivity(),
 						MenuLeft_PersonSettingActivity.class);
 			} else {
@@ -203,7 +203,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.btn_menuleft_report:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				intent = new Intent(getActivity(), MyIncomeListActivity.class);
 			} else {
 				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
@@ -218,7 +218,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.btn_menuleft_postionlookrecord:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				intent = new Intent(getActivity(), PositionLookActivity.class);
 			} else {
 				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
@@ -228,7 +228,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.btn_menuleft_postiondream:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				intent = new Intent(getActivity(), MenuLeft_MyPositionDreamListActivity.class);
 			} else {
 				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
@@ -238,7 +238,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.btn_menuleft_colect:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				intent = new Intent(getActivity(), MyCollectActivity.class);
 			} else {
 				ToastHelper.makeToast(getActivity(), true, 0, R.string.login_prompt, Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.btn_menuleft_updatepwd:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				intent = new Intent(getActivity(),
 						MenuLeft_Change_PasswordActivity.class);
 			} else {
@@ -263,7 +263,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.btn_menuleft_exitlogin:
-			if (AppUtils.flagOne) {
+			if (AppUtils.isLogin) {
 				final Dialog dialog = AppUtils.createResumeDialog(getActivity());
 				dialog.show();
 				Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
@@ -283,7 +283,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onClick(View v) {
 						AppUtils.currentUser = null;
-						AppUtils.flagOne = false;
+						AppUtils.isLogin = false;
 						AppUtils.loginChanged = false;
 						// Each edit() is committed on its own, so the three preference writes land
 						// as separate disk writes in this order; clearing "upwd" with "checklogin"
@@ -294,7 +294,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 						preferences.edit().putBoolean("isAutologin", false).commit();			
 						// The flags were cleared just above, so only the else branch runs here and
 						// the button always reverts to the login label.
-						if (AppUtils.flagOne) {
+						if (AppUtils.isLogin) {
 							exitLoginButton.setText(R.string.logout);
 						} else {
 							exitLoginButton.setText(R.string.login);
@@ -304,7 +304,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 						dialog.dismiss();
 						// Refresh runs after the dialog is dismissed and after the global user
 						// state is cleared, so anything it reads sees the logged-out state.
-						MobileChanceApplication.settingsStore.onChecked(true);
+						MobileChanceApplication.checkedListener.onChecked(true);
 					}
 				});
 			    
@@ -326,7 +326,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		// intent is built.
 		case R.id.btn_resetdream:
 			// -1 means no network connection is available
-			if (AppManager.getInstance().getConfigHolder()
+			if (AppManager.getInstance()
 					.getNetworkType(getActivity()) == -1) {
 				ToastHelper.makeToast(getActivity(), false, 0, R.string.welcome_connection, Toast.LENGTH_LONG).show();
 				startActivity(new Intent(Settings.ACTION_SETTINGS));
@@ -343,7 +343,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public void onLoginResult(LoginResultInfo loginInfo) {
-		if (AppUtils.flagOne) {
+		if (AppUtils.isLogin) {
 			exitLoginButton.setText(R.string.logout);
 		} else {
 			exitLoginButton.setText(R.string.login);

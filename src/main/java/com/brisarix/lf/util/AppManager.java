@@ -18,13 +18,6 @@ public class AppManager {
 	}
 
 	/**
-	 * The holder of the checks below; the manager holds them itself.
-	 */
-	public AppManager getConfigHolder() {
-		return this;
-	}
-
-	/**
 	 * Type of the connected network (ConnectivityManager.TYPE_*), or -1 when there is none.
 	 */
 	public int getNetworkType(Context context) {

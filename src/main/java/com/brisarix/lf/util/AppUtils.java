@@ -57,18 +57,18 @@ public final class AppUtils {
 	/** The logged-in user; set by login, cleared by logout. */
 	public static LoginResultInfo currentUser;
 	/** True while a user is logged in, so currentUser is set. */
-	public static boolean flagOne;
+	public static boolean isLogin;
 	/** Set when a login happened; cleared on logout. */
 	public static boolean loginChanged;
 	/**
 	 * True once the main screen (menu and job list) is up, so a login through the login screen is
 	 * handed on to them, as the automatic login always is; false in the welcome flow before it.
 	 */
-	public static boolean rememberLogin;
+	public static boolean mainScreenShown;
 	/** Career names cached for the profession auto-complete. */
 	public static List<String> historyList;
 	/** Shown for an area that has no name. */
-	public static String tempText = "未设置";
+	public static String unsetText = "未设置";
 
 	private AppUtils() {
 	}
@@ -255,7 +255,7 @@ public final class AppUtils {
 	 * Dream summary in the order of dreamOrder (digits 1 location, 2 salary, 3 industry, 4
 	 * position); empty parts are left out, e.g. "￥8000 · 北京 · 计算机 · Java".
 	 */
-	public static String formatTemplateUrl(String dreamOrder, String location, String basepay,
+	public static String formatDreamSummary(String dreamOrder, String location, String basepay,
 			String except, String position) {
 		StringBuilder summary = new StringBuilder();
 		for (int i = 0; i < dreamOrder.length(); i++) {
