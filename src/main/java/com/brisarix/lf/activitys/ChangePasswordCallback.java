@@ -37,7 +37,7 @@ class ChangePasswordCallback extends AjaxCallback<String> {
 				if (result == 1) {
 					//修改成功
 					ToastHelper.makeText(activity.context,R.string.update_success,Toast.LENGTH_SHORT).show();
-					activity.preferences2.edit().putString("upwd", newPassword).commit();
+					activity.prefs.edit().putString("upwd", newPassword).commit();
 					activity.finish();
 				} else {
 					ToastHelper.makeToast(activity.context,false,0,R.string.update_password_txt6,Toast.LENGTH_SHORT).show();

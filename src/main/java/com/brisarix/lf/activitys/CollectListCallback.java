@@ -25,9 +25,9 @@ class CollectListCallback extends AjaxCallback<String> {
 	}
 
 	public void handleResponse(String url, String json, AjaxStatus status){
-		if(activity.loadingDialogShown){
+		if(activity.showLoading){
 			activity.progressDialog.hide();
-			activity.loadingDialogShown = false;
+			activity.showLoading = false;
 		}
 		if(json != null && !json.equals("")){
 			
@@ -44,7 +44,7 @@ class CollectListCallback extends AjaxCallback<String> {
 				List<JobInfo> list = jobResultInfo.getCollect();
 				if(list != null){
 					
-					activity.totalPages = jobResultInfo.getLast();
+					activity.noMoreData = jobResultInfo.getLast();
 					
 					if(activity.pageIndex == 1){
 						activity.jobs.clear();

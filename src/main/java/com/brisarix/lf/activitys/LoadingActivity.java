@@ -19,14 +19,14 @@ public class LoadingActivity extends Activity {
 	 * the main screen, false the welcome pages. The "isWelcome" extra (About → 欢迎页) forces the
 	 * welcome pages.
 	 */
-	boolean isFirstLaunch;
+	boolean onboarded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loading);
 		MobileChanceApplication.getInstance().addActivity(this);
-		isFirstLaunch = getSharedPreferences("mobilec", MODE_PRIVATE).getBoolean(
+		onboarded = getSharedPreferences("mobilec", MODE_PRIVATE).getBoolean(
 				"isFirst", false)
 				&& !getIntent().getBooleanExtra("isWelcome", false);
 		// 停留2秒后跳转

@@ -16,7 +16,7 @@ class LoadingRedirectThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		if (activity.isFirstLaunch) {
+		if (activity.onboarded) {
 			activity.startActivity(new Intent(activity,
 					FragmentChangeActivity.class));
 			activity.finish();

@@ -21,12 +21,12 @@ public class LocationListener implements BDLocationListener {
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		if (location != null) {
-			activity.locativeData.latitude = location.getLatitude();
-			activity.locativeData.longitude = location.getLongitude();
-			activity.locativeData.accuracy = location.getRadius();
-			activity.locativeData.direction = location.getDerect();
+			activity.locationData.latitude = location.getLatitude();
+			activity.locationData.longitude = location.getLongitude();
+			activity.locationData.accuracy = location.getRadius();
+			activity.locationData.direction = location.getDerect();
 			// 根据定位坐标反查地址，之后停止定位
-			activity.search.reverseGeocode(new GeoPoint((int) (activity.locativeData.latitude * 1E6), (int) (activity.locativeData.longitude * 1E6)));
+			activity.search.reverseGeocode(new GeoPoint((int) (activity.locationData.latitude * 1E6), (int) (activity.locationData.longitude * 1E6)));
 			client.stop();
 		}
 	}

@@ -35,7 +35,7 @@ public class MenuLeft_Change_PasswordActivity extends ShareTitleActivity impleme
 
 	LoadingDialog loadingDialog;
 	Context context;
-	protected SharedPreferences preferences2 = null;
+	protected SharedPreferences prefs = null;
 
 	@Override
 	protected void setupTitleBar() {
@@ -63,7 +63,7 @@ public class MenuLeft_Change_PasswordActivity extends ShareTitleActivity impleme
 		setContentView(R.layout.fragment_change_password);
 		// context is set in findViews; this line relies on findViews having run during
 		// super.onCreate or setContentView, or context is still null here.
-		preferences2 = context.getSharedPreferences("mobilec", Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences("mobilec", Context.MODE_PRIVATE);
 
 		MobileChanceApplication.getInstance().addActivity(this);
 	}

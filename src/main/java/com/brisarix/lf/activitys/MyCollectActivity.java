@@ -62,9 +62,9 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	/** 每页显示的个数 */
 	private int pageSize = 10;
 	/** 总页数 */
-	int totalPages = 0;
+	int noMoreData = 0;
 	/** 是否显示加载数据的提示对话框 */
-	boolean loadingDialogShown = true;
+	boolean showLoading = true;
 	/**加载提示对话框*/
 	LoadingDialog progressDialog;
 	/**间接投递进入*/
@@ -139,7 +139,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	 * 用户加载收藏数据
 	 */
 	public void loadCollects() {
-		if (loadingDialogShown) {
+		if (showLoading) {
 			progressDialog.show("正在加载...");
 		}
 
@@ -206,9 +206,9 @@ public class MyCollectActivity extends ShareTitleActivity implements
 	 */
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// New pages are requested only while totalPages is 0. Once the callback sets it, the next
+		// New pages are requested only while noMoreData is 0. Once the callback sets it, the next
 		// pull just ends the footer refresh and shows a no-more-data toast.
-		if(totalPages == 0){
+		if(noMoreData == 0){
 			if(AppManager.getInstance().getNetworkType(context) == -1){
 				refreshView.onFooterRefreshComplete();
 		        ToastHelper.makeToast(
@@ -244,7 +244,7 @@ public class MyCollectActivity extends ShareTitleActivity implements
 						Toast.LENGTH_SHORT).show();
 			}else{
 				noNetworkLayout.setVisibility(View.GONE);
-				loadingDialogShown = true;
+				showLoading = true;
 				// A new LoadingDialog replaces the one made in findViews before the data is
 				// reloaded.
 				progressDialog = new LoadingDialog(this);

@@ -56,7 +56,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 	/**
 	 * Any value other than 0 stops footer loading. Only page resets clear it from here.
 	 */
-	int endFlag = 0;//不为0时没有更多数据
+	int noMoreData = 0;//不为0时没有更多数据
 	/**
 	 * Pages count from 1. A header refresh resets this to 1 and a footer refresh adds 1.
 	 */
@@ -189,7 +189,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 			ToastHelper.makeToast(context, false, 0, R.string.network_anomalies, Toast.LENGTH_SHORT).show();//提示
 		} else {
 			showLoading = true;//显示
-			// A refresh reloads from the first page. endFlag is left as it was.
+			// A refresh reloads from the first page. noMoreData is left as it was.
 			page = 1;
 			loadJobs();
 		}
@@ -197,7 +197,7 @@ public class PositionLookActivity extends ShareTitleActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		if (endFlag == 0) {
+		if (noMoreData == 0) {
 			boolean hasNetwork = AppManager.getInstance().getNetworkType(context) != -1;//-1是没网
 			if (!hasNetwork) {//没网
 				refreshView.onFooterRefreshComplete();

@@ -47,8 +47,8 @@ class PositionLookCallback extends AjaxCallback<String> {
 				if (jobInfos == null) {
 					activity.showErrorLayout();
 				} else {
-					// endFlag is stored from the server's last-page marker so load-more can stop.
-					activity.endFlag = result.getLast();
+					// noMoreData is stored from the server's last-page marker so load-more can stop.
+					activity.noMoreData = result.getLast();
 
 					// Page 1 is a refresh, so the old jobs are dropped. Later pages append.
 					if (activity.page == 1) {

@@ -41,7 +41,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 
 	MapHelper mapHelper;
 
-	Boolean enabled = false;
+	Boolean averageCenter = false;
 
 	Integer zoomThreshold = 14;
 
@@ -55,7 +55,7 @@ public class PositionMapActivity extends ShareTitleActivity {
 
 	public LocationClient locationClient = null;
 
-	int counter = 0;
+	int lastPage = 0;
 
 	List<JobInfo> jobs;
 
@@ -98,9 +98,9 @@ public class PositionMapActivity extends ShareTitleActivity {
 		mapView.getController().enableClick(true);
 		// 设置启用内置的缩放控件
 		mapView.setBuiltInZoomControls(true);
-		// gridSize is passed twice, in the third and fifth argument positions; enabled is
+		// gridSize is passed twice, in the third and fifth argument positions; averageCenter is
 		// false at this point.
-		mapHelper = new MapHelper(this, mapView, gridSize, enabled, gridSize, searchRadius);
+		mapHelper = new MapHelper(this, mapView, gridSize, averageCenter, gridSize, searchRadius);
 		itemOverlay = new PositionMapOverlay(this,
 				this.getResources().getDrawable(R.drawable.icon_drawable_mark), mapView);
 		// Clearing first leaves itemOverlay as the only overlay; showMyLocation adds

@@ -36,7 +36,7 @@ class PositionMapCallback extends AjaxCallback<String> {
 			// result codes are ignored.
 			switch (jobResultInfo.getResult()) {
 			case 1:
-				activity.counter = jobResultInfo.getLast();
+				activity.lastPage = jobResultInfo.getLast();
 
 				activity.jobs = jobResultInfo.getJob();
 
@@ -44,7 +44,7 @@ class PositionMapCallback extends AjaxCallback<String> {
 					System.out.println("有数据");
 					activity.buildOverlayItems();
 					// Set before the map listener is registered.
-					activity.enabled = false;
+					activity.averageCenter = false;
 					activity.registerMapListener();
 					activity.showMyLocation();
 					// Degrees are scaled by 1e6 to the integer GeoPoint form, e.g. latitude 39.915

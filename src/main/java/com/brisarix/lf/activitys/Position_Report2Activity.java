@@ -87,7 +87,7 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 			basePay, position, except;
 	private int locationOrder, positionOrder, basePayOrder, exceptOrder;
 	boolean isWelcome;
-	LoadingDialog dialog;
+	LoadingDialog loadingDialog;
 	boolean isReset = false;
 
 	@Override
@@ -200,8 +200,8 @@ public class Position_Report2Activity extends ShareTitleActivity implements
 	}
 
 	public void loadAnalyzeData() {
-		dialog = new LoadingDialog(this);
-		dialog.show("正在加载中...");
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show("正在加载中...");
 		Map<String, Object> params = new TreeMap<String, Object>();
 		String url = AppUtils.baseUrl + "/MobileChance/analyze_get";
 

@@ -67,12 +67,12 @@ public class Position_ReportActivity extends ShareTitleActivity implements OnCli
     LinearLayout total1Layout, total2Layout, total3Layout, total4Layout;
     private ImageView backImage;
     ImageView reportPromptImage, priceNormalImage;
-    int areaId, industryId, unusedCountA, unusedCountB;
-    int[] salaryRangeA;
-    int[] salaryRangeB;
-    int[] salaryRangeC;
-    int[] salaryRangeD;
-    boolean unusedFlag = false, isWelcome;
+    int areaId, industryId, playedCount, contentHeight;
+    int[] total1Range;
+    int[] total2Range;
+    int[] total3Range;
+    int[] total4Range;
+    boolean animationsStarted = false, isWelcome;
     LoadingDialog loadingDialog;
     private LinearLayout slideLayout1, slideLayout2, slideLayout3, slideLayout4;
     LinearLayout contentLayout;

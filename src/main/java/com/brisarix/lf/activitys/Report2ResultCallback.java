@@ -32,7 +32,7 @@ class Report2ResultCallback extends AjaxCallback<String> {
 	public void handleReportData(String url, String response, AjaxStatus status) {
 		// The dialog is dismissed before any parsing so it closes even when the response is empty
 		// or parsing throws.
-		activity.dialog.hide();
+		activity.loadingDialog.hide();
 		if (response != null && !response.equals("")) {
 			// Any exception here, such as a null list or a short consume list, is only printed;
 			// views filled before it stay filled.

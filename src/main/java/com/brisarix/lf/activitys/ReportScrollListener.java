@@ -17,9 +17,9 @@ class ReportScrollListener implements ScrollListener {
 	@Override
 	public void onScrolled(ObservableScrollView scrollView, int l, int t,
 			int oldl, int oldt) {
-		activity.playScrollAnimations(activity.unusedCountA,t, activity.unusedCountB,
-				activity.salaryRangeA, activity.salaryRangeB,
-				activity.salaryRangeC, activity.salaryRangeD);
+		activity.playScrollAnimations(activity.playedCount,t, activity.contentHeight,
+				activity.total1Range, activity.total2Range,
+				activity.total3Range, activity.total4Range);
 	}
 
 }

@@ -16,10 +16,10 @@ class ScrollLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 
 	@Override
 	public boolean onPreDraw() {
-		// unusedFlag guards one-time work; this listener fires before every frame and would
+		// animationsStarted guards one-time work; this listener fires before every frame and would
 		// otherwise restart the animations.
-		if (!activity.unusedFlag) {
-			activity.unusedCountB = activity.contentLayout.getMeasuredHeight();
+		if (!activity.animationsStarted) {
+			activity.contentHeight = activity.contentLayout.getMeasuredHeight();
 
 			int startLocationA = activity.total1Layout.getTop();
 			int endLocationA = startLocationA + activity.total1Layout.getHeight();
@@ -35,19 +35,19 @@ class ScrollLayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 
 			// Each range is {top, bottom} relative to the parent, e.g. top 120 and height 300
 			// gives {120, 420}.
-			activity.salaryRangeA = new int[] { startLocationA, endLocationA };
-			activity.salaryRangeB = new int[] { startLocationB, endLocationB };
-			activity.salaryRangeC = new int[] { startLocationC, endLocationC };
-			activity.salaryRangeD = new int[] { startLocationD, endLocationD };
+			activity.total1Range = new int[] { startLocationA, endLocationA };
+			activity.total2Range = new int[] { startLocationB, endLocationB };
+			activity.total3Range = new int[] { startLocationC, endLocationC };
+			activity.total4Range = new int[] { startLocationD, endLocationD };
 
 			activity.reportPromptImage.startAnimation(activity.createSlideInAnimation());
 
-			activity.unusedCountA = activity.playSlideAnimations(
-					activity.unusedCountB, activity.salaryRangeA,
-					activity.salaryRangeB, activity.salaryRangeC,
-					activity.salaryRangeD);
+			activity.playedCount = activity.playSlideAnimations(
+					activity.contentHeight, activity.total1Range,
+					activity.total2Range, activity.total3Range,
+					activity.total4Range);
 
-			activity.unusedFlag = true;
+			activity.animationsStarted = true;
 		}
 
 		// Returning true lets every frame draw as normal.

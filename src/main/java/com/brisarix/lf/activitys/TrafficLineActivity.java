@@ -56,7 +56,7 @@ public class TrafficLineActivity extends ShareTitleActivity implements
 	private ListView lineList;
 	private MobileChanceApplication app;// 自定义的应用程序类
 	private LocationClient locationClient;
-	LocationData locativeData = null;// 定位数据，包括经纬和精度等
+	LocationData locationData = null;// 定位数据，包括经纬和精度等
 	private LocationListener locationListener = null; // 定位监听
 	MapView mapView;
 	MKSearch search = null; // 搜索模块
@@ -141,7 +141,7 @@ public class TrafficLineActivity extends ShareTitleActivity implements
 		}
 		setContentView(R.layout.activity_traffic);
 		locationClient = new LocationClient(TrafficLineActivity.this);
-		locativeData = new LocationData();
+		locationData = new LocationData();
 		locationListener = new LocationListener(TrafficLineActivity.this,
 				locationClient);
 		locationClient.registerLocationListener(locationListener);

@@ -8,5 +8,5 @@ public interface DataSource {
 
    String getItem(int position);
 
-   int getIndex();
+   int getMaximumLength();
 }

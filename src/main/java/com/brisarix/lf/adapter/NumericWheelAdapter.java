@@ -58,7 +58,7 @@ public class NumericWheelAdapter implements DataSource {
     }
 
     @Override
-    public int getIndex() {
+    public int getMaximumLength() {
     		// Returns the character width of the widest value: for -120..45 the larger magnitude
     		// 120 has 3 digits, plus 1 for the minus sign gives 4.
     		int maxLength = Integer.toString( Math.max( Math.abs( maxValue ), Math.abs( minValue ) ) ).length();

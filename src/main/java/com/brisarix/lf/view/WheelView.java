@@ -118,8 +118,8 @@ public class WheelView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Wide enough for the longest value (DataSource.getIndex characters) and the label.
-		int maxChars = adapter == null ? 0 : adapter.getIndex();
+		// Wide enough for the longest value (DataSource.getMaximumLength characters) and the label.
+		int maxChars = adapter == null ? 0 : adapter.getMaximumLength();
 		float width = valuePaint.measureText("0") * (maxChars + 1)
 				+ (label == null ? 0 : valuePaint.measureText(label) + valuePaint.measureText(" "));
 		setMeasuredDimension(resolveSize((int) width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
@@ -134,7 +134,7 @@ public class WheelView extends View {
 		int itemHeight = getItemHeight();
 		float centerY = getHeight() / 2f;
 		float labelWidth = label == null ? 0 : valuePaint.measureText(label);
-		float valueRight = getWidth() / 2f + valuePaint.measureText("0") * adapter.getIndex() / 2f - labelWidth / 2f;
+		float valueRight = getWidth() / 2f + valuePaint.measureText("0") * adapter.getMaximumLength() / 2f - labelWidth / 2f;
 		// The band around the current item.
 		canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, itemPaint);
 		canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, itemPaint);
