@@ -12,14 +12,14 @@ import org.json.JSONObject;
 
 class CollectJobCallback extends AjaxCallback<String> {
 	final Reset_resultListActivity activity;
-	private final boolean silent;
+	private final boolean isViewRecord;
 	private final boolean collect;
 	private final int position;
 
-	CollectJobCallback(Reset_resultListActivity activity, boolean silent,
+	CollectJobCallback(Reset_resultListActivity activity, boolean isViewRecord,
 			boolean collect, int position) {
 		this.activity = activity;
-		this.silent = silent;
+		this.isViewRecord = isViewRecord;
 		this.collect = collect;
 		this.position = position;
 	}
@@ -34,7 +34,7 @@ class CollectJobCallback extends AjaxCallback<String> {
 			try {
 				JSONObject response = new JSONObject(json);
 				int result = response.getInt("result");
-				if (!silent) {
+				if (!isViewRecord) {
 					if (collect) {
 						switch (result) {
 						case 0:

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 class JobCollectCallback extends AjaxCallback<String> {
 
 	final MainActivity activity;
-	private final boolean isDisplayOnly;
+	private final boolean isViewRecord;
 	private final boolean isCollect;
 	private final int position;
 	
-	JobCollectCallback(MainActivity activity, boolean isDisplayOnly, boolean isCollect, int position){
+	JobCollectCallback(MainActivity activity, boolean isViewRecord, boolean isCollect, int position){
 		this.activity = activity;
-		this.isDisplayOnly = isDisplayOnly;
+		this.isViewRecord = isViewRecord;
 		this.isCollect = isCollect;
 		this.position = position;
 	}
@@ -39,7 +39,7 @@ class JobCollectCallback extends AjaxCallback<String> {
 				try {
 					JSONObject object = new JSONObject(json);
 					int result = object.getInt("result");
-					if(!isDisplayOnly){
+					if(!isViewRecord){
 						if(isCollect){
 							switch (result) {
 							case 0:

@@ -22,9 +22,9 @@ class MapPermissionListener implements MKGeneralListener{
     	 if (iError != 0) {
              Toast.makeText(MobileChanceApplication.getInstance().getApplicationContext(),
      				"请在 DemoApplication.java文件输入正确的授权Key,并检查您的网络连接是否正常！error: "+iError, Toast.LENGTH_LONG).show();
-    		MobileChanceApplication.getInstance().debugMode =false;
+    		MobileChanceApplication.getInstance().mapKeyValid =false;
          }else {
-        	 MobileChanceApplication.getInstance().debugMode = true;
+        	 MobileChanceApplication.getInstance().mapKeyValid = true;
              Toast.makeText(MobileChanceApplication.getInstance().getApplicationContext(), 
  				"key认证成功", Toast.LENGTH_LONG).show();
          }

@@ -77,8 +77,6 @@ public class MenuLeft_PersonSettingActivity extends ShareTitleActivity implement
 	/**用户图片是否更改变量*/
 	private boolean iconChanged = false;
 	
-	public MenuLeft_PersonSettingActivity() {}
-	
 	/**用户账户id*/
 	private int accountId = 0;
 	/**行业id*/

@@ -23,8 +23,8 @@ public class MobileChanceApplication extends Application {
 	private List<Activity> activities = new ArrayList<Activity>();
 	/** 百度地图入口 */
 	BMapManager mapManager = null;
-	/** 开启调试模式 */
-	public boolean debugMode = true;
+	/** 地图授权Key是否有效 */
+	public boolean mapKeyValid = true;
 	
 	public static LoginResultListener loginResultListener;
 	public static ToggleListener toggleListener;

@@ -24,7 +24,7 @@ import com.baidu.mapapi.search.MKSearchListener;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.brisarix.lf.R;
 import com.brisarix.lf.entity.JobInfo;
-import com.brisarix.lf.util.AppUtils;
+import com.brisarix.lf.map.MapUtils;
 
 /**
  * 描述: 职位申请->公司地址
@@ -156,8 +156,8 @@ public class PositionLocationActivity extends ShareTitleActivity implements OnCl
 		mapView.getOverlays().add(overlay);
 				
 		// This bitmap is captured from the label view.
-		final Bitmap[] locationBitmapArr = { AppUtils
-				.getViewBitmap(locationView) };
+		final Bitmap[] locationBitmapArr = { MapUtils
+				.captureView(locationView) };
 		// 创建创建LocationView对象
 		final MapView.LayoutParams layoutParam = new MapView.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,

@@ -333,18 +333,13 @@ public class TrafficLineActivity extends ShareTitleActivity implements
 		}
 	}
 
-	static void showRouteDetail(TrafficLineActivity activity, int position,
-			boolean isDriving) {
-		activity.showRouteOnMap(position, isDriving);
-	}
-
 	/**
 	 * 出行详细路线
 	 * 
 	 * @param position
 	 * @param isDriving
 	 */
-	private void showRouteOnMap(int position, boolean isDriving) {
+	void showRouteOnMap(int position, boolean isDriving) {
 		// Replaces any previous overlay, so only one route is shown. Centring uses the start of
 		// the driving or walking result chosen by isDriving.
 		mapView.getOverlays().clear();

@@ -37,10 +37,10 @@ class TrafficLineHandler extends Handler {
 			AppUtils.setListViewHeightBasedOnChildren(activity.detailedList);
 			break;
 		case 2:
-			TrafficLineActivity.showRouteDetail(activity, position, true);
+			activity.showRouteOnMap(position, true);
 			break;
 		case 3:
-			TrafficLineActivity.showRouteDetail(activity, position, false);
+			activity.showRouteOnMap(position, false);
 			break;
 		}
 	}

@@ -30,7 +30,6 @@ import com.brisarix.lf.activitys.PositionLookActivity;
 import com.brisarix.lf.activitys.ShowConsumeActivity;
 import com.brisarix.lf.activitys.ShowPayActivity;
 import com.brisarix.lf.entity.LoginResultInfo;
-import com.brisarix.lf.map.MapUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,10 +184,6 @@ public final class AppUtils {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2f, (size - bitmap.getHeight()) / 2f, paint);
 		return output;
-	}
-
-	public static Bitmap getViewBitmap(View view) {
-		return MapUtils.captureView(view);
 	}
 
 	/** Opens the pay detail with the same extras the report screen sends. */
