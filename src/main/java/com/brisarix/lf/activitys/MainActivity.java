@@ -554,7 +554,7 @@ public class MainActivity extends Fragment implements View.OnClickListener,
 			if (AppUtils.isLogin) {
 				JobInfo job = jobs.get(position);
 				updateJobCollection(false,
-						job.getIsCollected() == 1 ? false : true, job, position);
+						job.getIsCollected() != 1, job, position);
 			} else {
 				Intent intent = new Intent(getActivity(), LoginActivity.class);
 				startActivity(intent);

@@ -27,7 +27,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.brisarix.lf.R;
 import com.brisarix.lf.activitys.LoginActivity;
 import com.brisarix.lf.activitys.LoginResultListener;
@@ -164,7 +163,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 			String strImageUrl = AppUtils.currentUser.getAccountlevel()
 					.getUserIcon();
 			if (!TextUtils.isEmpty(strImageUrl)) {
-				((AQuery) MobileChanceApplication.aQuery.id(userIconView))
+				MobileChanceApplication.aQuery.id(userIconView)
 						.image(AppUtils.imageUrl + strImageUrl, true, true, 0,
 								R.drawable.icon_usericon);
 			} else {
@@ -361,7 +360,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener,
 		String strImageUrl = AppUtils.currentUser.getAccountlevel()
 				.getUserIcon();
 		if (!TextUtils.isEmpty(strImageUrl)) {
-			((AQuery) MobileChanceApplication.aQuery.id(userIconView)).image(
+			MobileChanceApplication.aQuery.id(userIconView).image(
 					AppUtils.imageUrl + strImageUrl, true, true, 0,
 					R.drawable.icon_usericon);
 		} else {
